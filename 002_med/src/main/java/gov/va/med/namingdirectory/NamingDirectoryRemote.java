@@ -1,6 +1,8 @@
 package gov.va.med.namingdirectory;
 
+import gov.va.med.namingdirectory.exceptions.NdsServiceCreateException;
 import gov.va.med.namingdirectory.exceptions.NdsServiceFinderException;
+import gov.va.med.namingdirectory.exceptions.NdsServiceUpdateException;
 import gov.va.med.namingdirectory.interfaceobjects.NDSRequest;
 import gov.va.med.namingdirectory.interfaceobjects.NDSResponse;
 import gov.va.med.soa.utils.service.ServiceInfoRequestVO;
@@ -81,4 +83,28 @@ public interface NamingDirectoryRemote extends NamingDirectoryWSRemote
      */
     public Collection listServicesByServiceProvider(ServiceInfoVO serviceInfo)
     	throws NdsServiceFinderException,RemoteException;
+
+    /**
+     * Adds a service; the server assigns its ID.
+     * 
+     * @return The stored service, with its ID
+     */
+    public ServiceInfoVO addService(ServiceInfoVO serviceInfo)
+    	throws NdsServiceCreateException,RemoteException;
+
+    /**
+     * Replaces the service with the same ID; only its own service provider may do so.
+     * 
+     * @return The stored service
+     */
+    public ServiceInfoVO updateService(ServiceInfoVO serviceInfo)
+    	throws NdsServiceUpdateException,RemoteException;
+
+    /**
+     * Removes the service with the given ID; only its own service provider may do so.
+     * 
+     * @return The removed service
+     */
+    public ServiceInfoVO removeService(ServiceInfoVO serviceInfo)
+    	throws NdsServiceUpdateException,RemoteException;
 }

@@ -9,7 +9,6 @@ import java.io.BufferedReader;
 import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
-import java.io.InputStreamReader;
 import java.util.Iterator;
 
 import org.apache.commons.digester.Digester;
@@ -48,7 +47,7 @@ class AddServicesCommand extends Command
 					 retrieveServiceInfo(info);
 					 System.out.println(info.toString());
 					 System.out.print("\nIs this information correct? (y-yes/n-no/x-cancel): ");
-					 br = new BufferedReader(new InputStreamReader(System.in));
+					 br = console;
 					 // At end of console input readLine returns null, and the exception this
 					 // causes ends the command through the catch below.
 					 String response = br.readLine();
@@ -62,6 +61,7 @@ class AddServicesCommand extends Command
 					 }
 				}
 				info.setServiceProvider(serviceProvider);
+				System.out.println("Added service " + ndsRemote.addService(info).getId() + ": " + info.getName());
 			}
 			else
 			{
@@ -74,9 +74,9 @@ class AddServicesCommand extends Command
 
 					ServiceInfoVO info = (ServiceInfoVO) iter.next();
 					// The provider from the command line is always used here.
-					// LoadNDSData.addService does not keep the file's Provider element.
+					// The file's Provider element is kept on the service's location.
 					info.setServiceProvider(serviceProvider);
-					System.out.println(info.getName() + " added");
+					System.out.println("Added service " + ndsRemote.addService(info).getId() + ": " + info.getName());
 				}
 			}
 		}
@@ -164,7 +164,7 @@ class AddServicesCommand extends Command
 		String updatePrompt = "Adding a Service - ";
 		System.out.println("Adding service.  Press enter to accept default/existing values.");
 		
-		br = new BufferedReader(new InputStreamReader(System.in));
+		br = console;
 		System.out.print(updatePrompt + "Name [" + info.getName() + "]: ");
 		newName = br.readLine();
 		// An empty line keeps the value shown in brackets. The same rule applies to every field

@@ -2,6 +2,7 @@ package gov.va.med.namingdirectory.client;
 
 import gov.va.med.namingdirectory.NamingDirectoryRemote;
 
+import java.io.BufferedReader;
 import java.util.StringTokenizer;
 
 /**
@@ -11,6 +12,11 @@ import java.util.StringTokenizer;
  */
 abstract class Command
 {
+	/**
+	 * The console input, shared by NDSUtilities and every command so that none reads ahead of another
+	 */
+	static BufferedReader console;
+
 	/**
 	 * Tokenizes the given input
 	 * 

@@ -54,6 +54,8 @@ class ListServicesCommand extends Command
 				while (serviceIterator.hasNext())
 				{
 					Object serviceObj = serviceIterator.next();
+					ServiceInfoVO info = (ServiceInfoVO) serviceObj;
+					System.out.println("Service ID: " + info.getId() + "\tProvider: " + info.getServiceProvider());
 					System.out.println(serviceObj.toString());
 					System.out.println();
 				}

@@ -1,9 +1,10 @@
 package gov.va.med.namingdirectory.client;
 
+import gov.va.med.soa.utils.enum_.ServiceStateEnum;
 import gov.va.med.soa.utils.enum_.TechnologyType;
 import gov.va.med.soa.utils.exceptions.ExceptionUtils;
-import gov.va.med.soa.utils.service.ServiceInfo;
 import gov.va.med.soa.utils.service.ServiceInfoVO;
+import gov.va.med.soa.utils.service.ServiceLocationVO;
 import gov.va.med.soa.utils.service.ServiceVersionVO;
 
 import java.util.ArrayList;
@@ -34,7 +35,7 @@ public class LoadNDSData
 	/**
 	 * Called by the Digester with one string per ServiceFacade child element, in the order
 	 * registered in AddServicesCommand. State, location, provider, url, principal, credential,
-	 * factoryLocation and priority are accepted but not stored.
+	 * factoryLocation and priority make up the service's one location.
 	 */
 	public void addService(String name, String description, 
 			String state, String technology, String major, 
@@ -46,7 +47,7 @@ public class LoadNDSData
 	{
 		try
 		{
-			ServiceInfo serviceInfo = new ServiceInfoVO();
+			ServiceInfoVO serviceInfo = new ServiceInfoVO();
 			serviceInfo.setName(name);
 			serviceInfo.setDescription(description);
 			serviceInfo.setTechnology(TechnologyType.fromString(technology));
@@ -54,6 +55,17 @@ public class LoadNDSData
 			serviceInfo.setTechnology(TechnologyType.fromString(technology));
 			serviceInfo.setVersion(version);
 			serviceInfo.setSignature(signature);
+			ServiceLocationVO serviceLocation = new ServiceLocationVO();
+			serviceLocation.setState(ServiceStateEnum.fromString(state));
+			serviceLocation.setLocation(location);
+			serviceLocation.setProvider(provider);
+			serviceLocation.setUrl(url);
+			serviceLocation.setPrincipal(principal);
+			serviceLocation.setCredential(credential);
+			serviceLocation.setFactoryLocation(factoryLocation);
+			if (priority != null)
+				serviceLocation.setPriority(Integer.parseInt(priority));
+			serviceInfo.addLocation(serviceLocation);
 			services.add(serviceInfo);
 			if (logger.isDebugEnabled())
 			{

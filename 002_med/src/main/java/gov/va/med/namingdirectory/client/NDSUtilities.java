@@ -65,7 +65,7 @@ public class NDSUtilities
 			// Remote references obtained over RMI-IIOP must be narrowed before they are cast to
 			// the home type.
 			NamingDirectoryHome ndsHome = (NamingDirectoryHome)PortableRemoteObject.
-				narrow(ctx.lookup("ejb/gov.va.med.namingdirectory.NamingDirectory-IR2"),
+				narrow(ctx.lookup(NamingDirectoryHome.JNDI_NAME),
 					   NamingDirectoryHome.class);
 			ndsRemote = ndsHome.create();
 		}
@@ -107,13 +107,15 @@ public class NDSUtilities
 	private void acceptInput()
 	{
 		boolean continueAcceptingInput = true;
+		BufferedReader br = Command.console = new BufferedReader(new InputStreamReader(System.in));
 		while (continueAcceptingInput)
 		{
 			System.out.print("NDSUtilities > ");
-			BufferedReader br = new BufferedReader(new InputStreamReader(System.in));
 			try
 			{
 				String input = br.readLine();
+				if (input == null)
+					break;
 				if (input.length() == 0)
 				{
 					System.out.println("Please enter a command.  Enter 'h' for help");

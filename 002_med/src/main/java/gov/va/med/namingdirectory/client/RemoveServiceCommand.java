@@ -30,6 +30,7 @@ class RemoveServiceCommand extends Command
 					ServiceInfoVO info = new ServiceInfoVO();
 					info.setId(serviceId);
 					info.setServiceProvider(serviceProvider);
+					System.out.println("Removed service " + serviceId + ": " + ndsRemote.removeService(info).getName());
 				}
 				catch (Exception e)
 				{

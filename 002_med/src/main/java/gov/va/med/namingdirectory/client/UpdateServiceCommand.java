@@ -8,7 +8,6 @@ import gov.va.med.soa.utils.service.ServiceVersionVO;
 
 import java.io.BufferedReader;
 import java.io.IOException;
-import java.io.InputStreamReader;
 
 /**
  * Command to update the service's meta-data.  The service is identified by its service id.
@@ -60,8 +59,7 @@ class UpdateServiceCommand extends Command
           System.out.println(info.toString());
           System.out.print("\nIs this information correct? (y-yes/n-no/x-cancel): ");
 
-          BufferedReader br = new BufferedReader (new InputStreamReader (System.in));
-          response = br.readLine();
+          response = console.readLine();
           // Case is ignored, so Y and X are accepted too.
           if (response.equalsIgnoreCase("y"))
           {
@@ -75,6 +73,7 @@ class UpdateServiceCommand extends Command
         }
         // Reached only after a y answer; the x answer returns before this line.
         info.setServiceProvider(serviceProvider);
+        System.out.println("Updated service " + ndsRemote.updateService(info).getId() + ": " + info.getName());
       }
       catch(Exception e)
       {
@@ -100,7 +99,7 @@ class UpdateServiceCommand extends Command
   {
     String updatePrompt = "Update Service - ";
     System.out.println("Updating service.  Press enter to accept exiting values.");
-    BufferedReader br = new BufferedReader (new InputStreamReader (System.in));
+    BufferedReader br = console;
     String newName;
     String newDesc;
     String newSignature;
