@@ -1,6 +1,7 @@
 package gov.va.med.fw.io.writer;
 
 import com.infomata.data.DataFile;
+import com.infomata.data.DataFileFactory;
 import com.infomata.data.DataRow;
 
 import gov.va.med.fw.io.ClassMapping;
@@ -67,7 +68,7 @@ public class FormattedFileWriter extends AbstractComponent {
 
 
 	public synchronized boolean appendData(List data) {
-		DataFile writer = DataFile.createWriter(fileEncoding, true);
+		DataFile writer = DataFileFactory.createWriter(fileEncoding, true);
 		writer.setDataFormat(this.dataFormat);
 		return this.writeData(writer, data, null);
 	}
@@ -77,19 +78,19 @@ public class FormattedFileWriter extends AbstractComponent {
 	 * true.
 	 */
 	public synchronized boolean appendData(List data, Object fileNameSuffixData) {
-		DataFile writer = DataFile.createWriter(fileEncoding, true);
+		DataFile writer = DataFileFactory.createWriter(fileEncoding, true);
 		writer.setDataFormat(this.dataFormat);
 		return this.writeData(writer, data, fileNameSuffixData);
 	}
 
 	public synchronized boolean writeData(List data) {
-		DataFile writer = DataFile.createWriter(fileEncoding, false);
+		DataFile writer = DataFileFactory.createWriter(fileEncoding, false);
 		writer.setDataFormat(this.dataFormat);
 		return this.writeData(writer, data, null);
 	}
 	
 	public synchronized boolean writeData(List data, Object fileNameSuffixData) {
-		DataFile writer = DataFile.createWriter(fileEncoding, false);
+		DataFile writer = DataFileFactory.createWriter(fileEncoding, false);
 		writer.setDataFormat(this.dataFormat);
 		return this.writeData(writer, data, fileNameSuffixData);
 	}
@@ -279,8 +280,13 @@ public class FormattedFileWriter extends AbstractComponent {
 						writerOut.close();
 					}
 				}
-			} else
-				writer.close(); // will cause extra line to be written at end
+			} else {
+				try {
+					writer.close(); // will cause extra line to be written at end
+				} catch (IOException e) {
+					throw new IllegalStateException("Unable to close " + resource.getFilename(), e);
+				}
+			}
 		}
 
 		success = true;
@@ -308,7 +314,7 @@ public class FormattedFileWriter extends AbstractComponent {
 	 * Appends a single line separator to the suffixed file and closes it.
 	 */
 	public void println(Object fileNameSuffixData) {
-		DataFile writer = DataFile.createWriter(fileEncoding, true);
+		DataFile writer = DataFileFactory.createWriter(fileEncoding, true);
 		FileSystemResource resource = this
 				.getFileSystemResource(fileNameSuffixData);
 		PrintWriter writerOut = null;

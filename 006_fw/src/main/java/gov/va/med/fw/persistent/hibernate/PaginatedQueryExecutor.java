@@ -317,14 +317,14 @@ public class PaginatedQueryExecutor extends AbstractEntity {
 		}
 		
 		int count = 0;
-		// An empty count result yields 0. A BigDecimal count is narrowed with intValue. Any type
-		// other than BigDecimal or Integer throws ClassCastException.
+		// An empty count result yields 0. Any numeric count (BigDecimal, Integer, Long) is narrowed
+		// with intValue.
 		if (results.size() > 0) {
 			Object resultCount = results.get(0);
 			if (BigDecimal.class.isAssignableFrom(resultCount.getClass())) {
 				count = ((BigDecimal) resultCount).intValue();
 			} else {
-				count = ((Integer) resultCount).intValue();
+				count = ((Number) resultCount).intValue();
 			}
 		}
 

@@ -100,7 +100,8 @@ public class ScrollableDAOAction extends AbstractDAOAction {
 		while (results.next()) {
 
 			total++;
-			data.add(results.get());
+			Object[] row = results.get();
+			data.add(row.length == 1 ? row[0] : row);
 
 			// Periodically
 			// check with the caller if they would like to continue scrolling

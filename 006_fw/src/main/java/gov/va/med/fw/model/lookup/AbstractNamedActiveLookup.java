@@ -1,0 +1,13 @@
+package gov.va.med.fw.model.lookup;
+
+/**
+ * A named lookup whose rows are active within their start and end dates.
+ */
+public abstract class AbstractNamedActiveLookup extends AbstractNamedLookup {
+
+	private static final long serialVersionUID = -4398206893806802515L;
+
+	protected AbstractNamedActiveLookup() {
+		super();
+	}
+}

@@ -1,0 +1,7 @@
+package gov.va.med.fw.persistent;
+
+/**
+ * Marks a data access object.
+ */
+public interface DAO {
+}
