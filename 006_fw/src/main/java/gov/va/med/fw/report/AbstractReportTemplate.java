@@ -51,7 +51,7 @@ public abstract class AbstractReportTemplate extends AbstractComponent implement
 
 	/**
 	 * Resolves the cache key for this configuration and returns the cached compiled template under
-	 * that key.
+	 * that key; an unknown name is an InvalidTemplateException.
 	 */
 	public Object getCompiledTemplate(ReportConfiguration config) throws InvalidTemplateException
 	{
@@ -62,7 +62,12 @@ public abstract class AbstractReportTemplate extends AbstractComponent implement
 		{
 			compileTemplates(this.templates);
 		}
-		return getTemplateCache().getItem(name);
+		Object template = getTemplateCache().getItem(name);
+		if (template == null)
+		{
+			throw new InvalidTemplateException("No report template named " + name);
+		}
+		return template;
 	}
 
 	/**

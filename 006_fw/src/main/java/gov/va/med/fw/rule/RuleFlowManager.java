@@ -411,6 +411,9 @@ public class RuleFlowManager extends AbstractListenerService {
       synchronized (this.ruleSetsCache) {
         try {
           String ruleFile = (String) this.rulesets.get(ruleFlow);
+          if (ruleFile == null) {
+            throw new RuleConfigurationException("No rule file is configured for rule flow " + ruleFlow);
+          }
 
           rset = new IlrRuleset();
           ClassPathResource cpr = new ClassPathResource(ruleFile);

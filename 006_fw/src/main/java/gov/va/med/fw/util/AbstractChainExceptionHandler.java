@@ -31,7 +31,7 @@ public abstract class AbstractChainExceptionHandler extends GenericExceptionHand
      * Handles the exception.  Any implementation of this method will traverse the chain of nested exceptions for an exception matching 
      * the registered exception name.  Once found, the exception can be handled by implementing the processNestedException method.
      */
-    public Exception handleException(Exception exception, String exceptionMessage, Object originator)
+    public Throwable handleException(Throwable exception, String exceptionMessage, Object originator)
     {
         // The array holds the given exception first, followed by each nested cause in turn.
         Throwable causes[] = ExceptionUtils.getThrowables(exception);

@@ -272,13 +272,13 @@ public class MessageDrivenService extends AbstractMessageDrivenBean implements j
    * Do common checks for any message being received via JMS
    * @param message
    */
-  protected void preProcessMessage(Message message) {
+  protected void preProcessMessage(Message message) throws InvalidMessageException {
     // Verify that the Message that was received is a valid type.
     if (message == null
         || (!(message instanceof TextMessage)
             && !(message instanceof BytesMessage) && !(message instanceof ObjectMessage))) {
-      // Invoke Error Handling Logic:
-      processException(new InvalidMessageException("Invalid message"), message);
+      // Error handling (onMessage reports it) and no processing:
+      throw new InvalidMessageException("Invalid message");
     }
 
 

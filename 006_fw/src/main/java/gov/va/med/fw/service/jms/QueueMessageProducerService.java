@@ -101,7 +101,7 @@ AbstractMessageProducerService implements QueueMessageProducer {
     Queue queue = null;
 
     boolean transactedJMSSession = !isSupportsDistributedTransactions();
-    int sessionAckMode = Session.AUTO_ACKNOWLEDGE;
+    int sessionAckMode = getSessionAcknowledgeMode();
 
     // Failover logic: iterate the list of jms providers in order of
     // primary, secondary(failover) servers

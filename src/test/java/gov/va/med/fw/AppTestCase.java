@@ -1,0 +1,19 @@
+package gov.va.med.fw;
+
+import gov.va.med.fw.security.LoginManager;
+import gov.va.med.fw.util.AbstractTestCase;
+
+/**
+ * Base of the context tests: AbstractTestCase's fw/test_components.xml (the application's
+ * contexts), loaded once per JVM, on an in-memory H2 database; each test runs logged in as
+ * its own name.
+ */
+public abstract class AppTestCase extends AbstractTestCase {
+	static {
+		System.setProperty("db.url", "jdbc:h2:mem:app;DB_CLOSE_DELAY=-1");
+	}
+
+	protected void customSetUp() throws Exception {
+		((LoginManager) applicationContext.getBean("LoginManager")).loginAnonymous(getName());
+	}
+}
