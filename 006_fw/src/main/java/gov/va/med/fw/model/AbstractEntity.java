@@ -60,6 +60,18 @@ public abstract class AbstractEntity extends AbstractComponent implements Serial
 	/**
 	 * An owned object may be given an owner, or lose it, but not be moved to another owner.
 	 */
+	/**
+	 * @return the keyed entity of the collection that has the key, or null
+	 */
+	protected AbstractEntity getEntityByEntityKey(Collection entities, EntityKey key) {
+		for (Iterator i = entities == null || key == null ? null : entities.iterator(); i != null && i.hasNext();) {
+			Object entity = i.next();
+			if (entity instanceof AbstractKeyedEntity && key.equals(((AbstractKeyedEntity) entity).getEntityKey()))
+				return (AbstractEntity) entity;
+		}
+		return null;
+	}
+
 	protected void validateOwner(Object currentOwner, Object newOwner) {
 		if (currentOwner != null && newOwner != null && currentOwner != newOwner && !currentOwner.equals(newOwner))
 			throw new IllegalStateException(getClass().getName() + " is already owned by " + currentOwner);

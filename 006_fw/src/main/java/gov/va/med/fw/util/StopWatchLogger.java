@@ -17,6 +17,10 @@ public class StopWatchLogger extends StopWatch {
 		this.description = description;
 	}
 
+	public void start() {
+		start(description);
+	}
+
 	public void stopAndLog() {
 		stopAndLog("");
 	}

@@ -1,5 +1,7 @@
 package gov.va.med.fw.util;
 
+import org.apache.commons.lang.StringEscapeUtils;
+
 /**
  * commons-lang StringUtils plus the few helpers the application adds.
  */
@@ -15,11 +17,9 @@ public class StringUtils extends org.apache.commons.lang.StringUtils {
 	}
 
 	/**
-	 * Escapes the characters HTML gives a meaning to (&amp; &lt; &gt; &quot; &#39;).
+	 * Replaces HTML entities by their characters, e.g. "&amp;" by "&" in a link written into a page.
 	 */
 	public static String replaceHtmlEntities(String s) {
-		if (s == null)
-			return null;
-		return replace(replace(replace(replace(replace(s, "&", "&amp;"), "<", "&lt;"), ">", "&gt;"), "\"", "&quot;"), "'", "&#39;");
+		return StringEscapeUtils.unescapeHtml(s);
 	}
 }

@@ -10,4 +10,15 @@ public abstract class AbstractNamedActiveLookup extends AbstractNamedLookup {
 	protected AbstractNamedActiveLookup() {
 		super();
 	}
+
+	/** Whether the lookup value is still in use; queries may filter on it */
+	private Boolean active;
+
+	public Boolean getActive() {
+		return active;
+	}
+
+	public void setActive(Boolean active) {
+		this.active = active;
+	}
 }

@@ -26,6 +26,9 @@ public class SimpleLookupUtils {
 	public static Enum getLookup(Class lookupClass, String code) {
 		try {
 			Class.forName(lookupClass.getName(), true, lookupClass.getClassLoader());
+			// a lookup's code constants live in its outer class
+			if (lookupClass.getDeclaringClass() != null)
+				Class.forName(lookupClass.getDeclaringClass().getName(), true, lookupClass.getClassLoader());
 		} catch (ClassNotFoundException e) {
 			throw new IllegalArgumentException("Unknown lookup class " + lookupClass.getName());
 		}

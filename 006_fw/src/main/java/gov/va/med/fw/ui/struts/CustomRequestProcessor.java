@@ -109,7 +109,7 @@ public class CustomRequestProcessor extends TilesRequestProcessor  {
         request.setAttribute(Globals.ERROR_KEY, errorMessages);
 
         // Try to create the Action
-        Action action = processActionCreate(request, response, mapping);
+        Action action = processDelegateCreate(request, response, mapping);
         
         if (action instanceof ActionValidation) {
             ActionValidation actionValidation = (ActionValidation)action;
@@ -128,6 +128,11 @@ public class CustomRequestProcessor extends TilesRequestProcessor  {
         }
 
         return (false);
+    }
+
+    private Action processDelegateCreate(HttpServletRequest request, HttpServletResponse response, ActionMapping mapping) throws IOException {
+        Action action = processActionCreate(request, response, mapping);
+        return action instanceof ServiceDelegatingActionProxy ? ((ServiceDelegatingActionProxy) action).getDelegateAction(mapping) : action;
     }
 
     private boolean isMethodValidationEnabled(HttpServletRequest request, HttpServletResponse response, ActionForm form, ServiceBrokerActionMapping mapping)
@@ -215,7 +220,7 @@ public class CustomRequestProcessor extends TilesRequestProcessor  {
         }
         
         // Step#2 - validate action
-        Action action = processActionCreate(request, response, mapping);
+        Action action = processDelegateCreate(request, response, mapping);
         ActionMessages actionErrors = formErrors;
         try {
             if (action instanceof ActionValidation) {

@@ -1,0 +1,28 @@
+package gov.va.med.esr.common.model.ee;
+
+import gov.va.med.esr.common.infra.ImpreciseDate;
+
+import org.apache.commons.lang.builder.ToStringBuilder;
+
+/**
+ * Camp Lejeune service as a special factor, with the date it was registered.
+ */
+public class CampLejeuneVerification extends SpecialFactor {
+
+	private static final long serialVersionUID = 2829430253455703627L;
+
+	private ImpreciseDate registrationDate;
+
+	public ImpreciseDate getRegistrationDate() {
+		return this.registrationDate;
+	}
+
+	public void setRegistrationDate(ImpreciseDate registrationDate) {
+		this.registrationDate = registrationDate;
+	}
+
+	protected void buildToString(ToStringBuilder builder) {
+		super.buildToString(builder);
+		builder.append("registrationDate", this.registrationDate);
+	}
+}

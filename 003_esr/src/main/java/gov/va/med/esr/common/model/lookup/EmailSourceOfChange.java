@@ -1,0 +1,31 @@
+package gov.va.med.esr.common.model.lookup;
+
+import gov.va.med.fw.model.lookup.AbstractCode;
+import gov.va.med.fw.model.lookup.AbstractNamedActiveLookup;
+
+/**
+ * Lookup for email source of change.
+ */
+public class EmailSourceOfChange extends AbstractNamedActiveLookup
+{
+	private static final long serialVersionUID = 5284961905742618691L;
+
+	public static final Code CODE_VAMC = new Code("VAMC");
+
+	public static class Code extends AbstractCode
+	{
+		private static final long serialVersionUID = 5156478924504644180L;
+
+		private Code(String code)
+		{
+			super(code);
+		}
+
+		/**
+		 * This is here only to provide type-safe casting.
+		 */
+		public static Code getByCode(String code) {
+			return (Code) AbstractCode.getCode(Code.class, code);
+		}
+	}
+}

@@ -1,0 +1,9 @@
+package gov.va.med.esr.service.external;
+
+import java.io.Serializable;
+
+/**
+ * Request handed to the external person service to say what to find or change.
+ */
+public interface EntityFinder extends Serializable {
+}

@@ -1,0 +1,7 @@
+package gov.va.med.fw.ui;
+
+/**
+ * Constants of the user interface classes.
+ */
+public interface UIConstants {
+}
