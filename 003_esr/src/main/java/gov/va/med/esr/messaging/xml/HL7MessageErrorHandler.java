@@ -45,7 +45,7 @@ public class HL7MessageErrorHandler extends AbstractComponent implements ErrorHa
 	 * last repetition, so for One of '{ns:PID, ns:PV1, ns:ZEN}' group 1 is PID and group 2 is ZEN,
 	 * and middle names are never examined.
 	 */
-	private static final String missingElementPattern = "cvc-complex-type\\.2\\.4\\.a: Invalid content was found starting with element '[a-zA-Z0-9]+(?:\\.[0-9]+)?'\\. One of "
+	private static final String missingElementPattern = "cvc-complex-type\\.2\\.4\\.a: Invalid content was found starting with element '(?:\\{\"[^\"]*\":)?[a-zA-Z0-9]+(?:\\.[0-9]+)?\\}?'\\. One of "
 																	+ "'\\{\"urn:esr-vha-gov:internal:hl7-messages\":([a-zA-Z0-9]+(?:\\.[0-9]+)?)"
 																	+ "(?:, \"urn:esr-vha-gov:internal:hl7-messages\":([a-zA-Z0-9]+(?:\\.[0-9]+)?))*\\}' is expected\\.";
 	

@@ -26,10 +26,10 @@ public class VAFacilityServiceImpl extends AbstractRuleAwareServiceImpl implemen
 
 
 	/**
-	 * Retrieve all VAFacilitys; returns the same list as findAll.
+	 * Retrieve the active VAFacilitys.
 	 */
 	public VAFacility[] findAllActive() throws ServiceException {
-		return (VAFacility[])getLookupService().getAllVaFacilitys().toArray((new VAFacility[]{}));
+		return (VAFacility[])getLookupService().findAll(VAFacility.class).toArray((new VAFacility[]{}));
 	}
 
 	

@@ -23,4 +23,5 @@ public class ZEL extends Segment {
 	public String getMstStatusDeterminingSite() { return getField(15); }
 	public String getUserEnrolleeValidThrough() { return getField(16); }
 	public String getUserEnrolleeSite() { return getField(17); }
+	public String getTotalCheckAmount() { return getField(18); }
 }

@@ -1,5 +1,7 @@
 package gov.va.med.esr.common.model.ee;
 
+import gov.va.med.esr.common.infra.ImpreciseDate;
+import gov.va.med.esr.common.model.lookup.ServiceBranch;
 import gov.va.med.fw.model.AbstractKeyedEntity;
 
 import org.apache.commons.lang.builder.ToStringBuilder;
@@ -12,6 +14,9 @@ public class MilitaryServiceEpisode extends AbstractKeyedEntity {
 	private static final long serialVersionUID = -114214061202026103L;
 
 	private String serviceNumber;
+	private ServiceBranch serviceBranch;
+	private ImpreciseDate startDate;
+	private ImpreciseDate endDate;
 
 	public String getServiceNumber() {
 		return this.serviceNumber;
@@ -21,8 +26,35 @@ public class MilitaryServiceEpisode extends AbstractKeyedEntity {
 		this.serviceNumber = serviceNumber;
 	}
 
+	public ServiceBranch getServiceBranch() {
+		return this.serviceBranch;
+	}
+
+	public void setServiceBranch(ServiceBranch serviceBranch) {
+		this.serviceBranch = serviceBranch;
+	}
+
+	public ImpreciseDate getStartDate() {
+		return this.startDate;
+	}
+
+	public void setStartDate(ImpreciseDate startDate) {
+		this.startDate = startDate;
+	}
+
+	public ImpreciseDate getEndDate() {
+		return this.endDate;
+	}
+
+	public void setEndDate(ImpreciseDate endDate) {
+		this.endDate = endDate;
+	}
+
 	protected void buildToString(ToStringBuilder builder) {
 		super.buildToString(builder);
 		builder.append("serviceNumber", this.serviceNumber);
+		builder.append("serviceBranch", this.serviceBranch);
+		builder.append("startDate", this.startDate);
+		builder.append("endDate", this.endDate);
 	}
 }

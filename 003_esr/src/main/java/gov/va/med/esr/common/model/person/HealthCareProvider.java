@@ -8,4 +8,14 @@ import gov.va.med.fw.model.AbstractKeyedEntity;
 public class HealthCareProvider extends AbstractKeyedEntity {
 
 	private static final long serialVersionUID = 4730985061122904413L;
+
+	private String practitionerId;
+
+	public String getPractitionerId() {
+		return practitionerId;
+	}
+
+	public void setPractitionerId(String practitionerId) {
+		this.practitionerId = practitionerId;
+	}
 }

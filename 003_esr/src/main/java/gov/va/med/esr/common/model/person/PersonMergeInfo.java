@@ -2,10 +2,41 @@ package gov.va.med.esr.common.model.person;
 
 import gov.va.med.fw.model.AbstractKeyedEntity;
 
+import java.math.BigDecimal;
+import java.util.Date;
+
 /**
  * A pair of person records found to be the same person, to be merged.
  */
 public class PersonMergeInfo extends AbstractKeyedEntity {
 
 	private static final long serialVersionUID = -902331640185724862L;
+
+	private BigDecimal primaryPersonId;
+	private BigDecimal deprecatedPersonId;
+	private Date mergeEndDate;
+
+	public BigDecimal getPrimaryPersonId() {
+		return primaryPersonId;
+	}
+
+	public void setPrimaryPersonId(BigDecimal primaryPersonId) {
+		this.primaryPersonId = primaryPersonId;
+	}
+
+	public BigDecimal getDeprecatedPersonId() {
+		return deprecatedPersonId;
+	}
+
+	public void setDeprecatedPersonId(BigDecimal deprecatedPersonId) {
+		this.deprecatedPersonId = deprecatedPersonId;
+	}
+
+	public Date getMergeEndDate() {
+		return mergeEndDate;
+	}
+
+	public void setMergeEndDate(Date mergeEndDate) {
+		this.mergeEndDate = mergeEndDate;
+	}
 }

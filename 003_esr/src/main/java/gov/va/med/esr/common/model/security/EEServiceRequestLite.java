@@ -8,4 +8,14 @@ import gov.va.med.fw.model.AbstractKeyedEntity;
 public class EEServiceRequestLite extends AbstractKeyedEntity {
 
 	private static final long serialVersionUID = -196171766685235976L;
+
+	private String name;
+
+	public String getName() {
+		return name;
+	}
+
+	public void setName(String name) {
+		this.name = name;
+	}
 }

@@ -1,5 +1,6 @@
 package gov.va.med.esr.common.model.security;
 
+import gov.va.med.esr.common.model.lookup.FunctionalGroup;
 import gov.va.med.fw.model.UserPrincipalImpl;
 
 import java.util.Date;
@@ -15,6 +16,7 @@ public class ESRUserPrincipalImpl extends UserPrincipalImpl implements ESRUserPr
 	private Boolean signatureVerified;
 	private Date passwordCreateDate;
 	private Date passwordChangeDate;
+	private FunctionalGroup functionalGroup;
 
 	public ESRUserPrincipalImpl() {
 	}
@@ -53,5 +55,13 @@ public class ESRUserPrincipalImpl extends UserPrincipalImpl implements ESRUserPr
 
 	public void setPasswordChangeDate(Date passwordChangeDate) {
 		this.passwordChangeDate = passwordChangeDate;
+	}
+
+	public FunctionalGroup getFunctionalGroup() {
+		return functionalGroup;
+	}
+
+	public void setFunctionalGroup(FunctionalGroup functionalGroup) {
+		this.functionalGroup = functionalGroup;
 	}
 }

@@ -47,7 +47,7 @@ public class PersonInputData extends BaseData {
      * @param incoming the Person incoming data
      */
     public PersonInputData(Person incoming) {
-        super(incoming);
+        super(incoming, incoming);
     }
     
     /**
@@ -57,7 +57,7 @@ public class PersonInputData extends BaseData {
      * @param isUpdateFromGUI Used by UI to indicate if this request is user updating or not.
      */
     public PersonInputData(Person incoming, boolean isUpdateFromGUI) {
-        super(incoming);
+        super(incoming, incoming);
         setUpdateFromGUI(isUpdateFromGUI); 
     }
     

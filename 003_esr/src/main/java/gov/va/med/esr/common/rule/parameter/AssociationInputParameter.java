@@ -375,7 +375,7 @@ public class AssociationInputParameter
         if (logger.isDebugEnabled()) {
         	logger.debug("Incoming data from GUI ? " + isUpdateFromGUI());
 			logger.debug("Incoming association " + incoming.toString());
-			logger.debug("Is a record on file ? " + !newRecord);
+			logger.debug("Is a record on file ? " + newRecord);
 		}
         
 

@@ -131,6 +131,7 @@ public class WorkloadInputParameter extends AbstractTriggerAwareInputParameter
             if(ph != null){
                 
                 Assignment assignment = wfCase.getAssignment();
+                if (assignment == null) wfCase.setAssignment(assignment = new Assignment());
                 // A null contact user leaves the assignment unchanged, but the case is still saved
                 // below.
                 if(ph.getAssignedContactUser()!=null) {

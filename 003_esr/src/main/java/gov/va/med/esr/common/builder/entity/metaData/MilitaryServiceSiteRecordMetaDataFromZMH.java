@@ -106,7 +106,8 @@ public class MilitaryServiceSiteRecordMetaDataFromZMH implements MilitaryService
                 MetaDataConstants.CONFLICT_EXPERIENCE_PANA.equals(type) ||
                 MetaDataConstants.CONFLICT_EXPERIENCE_GULF.equals(type) ||
                 MetaDataConstants.CONFLICT_EXPERIENCE_SOMA.equals(type) ||
-                MetaDataConstants.CONFLICT_EXPERIENCE_YUGO.equals(type));
+                MetaDataConstants.CONFLICT_EXPERIENCE_YUGO.equals(type) ||
+                MetaDataConstants.OEF_OIF_EPISODE.equals(type));
     }
 
     private boolean isMilitaryServiceEpisode(String type)

@@ -24,8 +24,8 @@ public class SSNMetaDataFromPID extends AbstractSSNMetaData implements SSNMetaDa
 		return (pid == null) ? null : pid.getSSN();
 	}
 	public String getSSNType() {
-		// Always reports the active type, even when the text is null or ends in "P".
-		return SSNType.CODE_ACTIVE.getName();
+		// A trailing "P" marks a pseudo SSN.
+		return (getSSNText() != null && getSSNText().endsWith("P") ? SSNType.CODE_PSEUDO : SSNType.CODE_ACTIVE).getName();
 	}
 	public String getPseudoSSNReason() {
 		return (zpd == null) ? null : zpd.getPseudoSSNReason();

@@ -90,6 +90,7 @@ public abstract class AbstractRuleValidationServiceAwareImpl
 		Validate.notNull(mergeRuleService, "A merge rule service must not be null");
 		
 		Validate.notNull(personService, "A person service must not be null");
+		Validate.notNull(cachedPersonService, "A cached person service must not be null");
 
 		Validate.notNull(eventRounterService, "An event router service must not be null");
 		

@@ -1,0 +1,155 @@
+package gov.va.med.esr.service.impl;
+
+import gov.va.med.esr.common.model.person.Name;
+import gov.va.med.esr.common.model.person.Person;
+import gov.va.med.esr.common.model.person.id.PersonEntityKey;
+import gov.va.med.esr.common.model.person.id.PersonIdEntityKey;
+import gov.va.med.esr.common.model.person.id.VPIDEntityKey;
+import gov.va.med.esr.common.persistent.person.PersonDAO;
+import gov.va.med.esr.service.PSDelegateService;
+import gov.va.med.esr.service.PersonIdentityTraits;
+import gov.va.med.esr.service.PersonService;
+import gov.va.med.fw.cache.EntityCacheManager;
+import gov.va.med.fw.persistent.DAOException;
+import gov.va.med.fw.service.AbstractComponent;
+import gov.va.med.fw.service.ServiceException;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Set;
+
+import org.apache.commons.lang.Validate;
+
+/**
+ * Persons on file joined with their identity traits from the identity index. Each read leaves a
+ * copy of the person as read in the entity cache under the person's key; a service with pristine
+ * set answers with that copy (the pristine person the rules compare with).
+ */
+public class PersonServiceImpl extends AbstractComponent implements PersonService {
+
+	private PersonDAO personDAO;
+
+	private PSDelegateService psDelegateService;
+
+	private EntityCacheManager entityCacheManager;
+
+	private boolean pristine = false;
+
+	public void afterPropertiesSet() throws Exception {
+		super.afterPropertiesSet();
+		Validate.notNull(personDAO, "A person DAO must be configured");
+		Validate.notNull(psDelegateService, "A person service delegate must be configured");
+		Validate.notNull(entityCacheManager, "An entity cache manager must be configured");
+	}
+
+	public Person getPerson(PersonEntityKey key) throws ServiceException {
+		return getPerson(key, null);
+	}
+
+	public Person getPerson(PersonEntityKey key, PersonIdentityTraits traits) throws ServiceException {
+		Validate.notNull(key, "A person key must not be null");
+		Person person = pristine && !(key instanceof VPIDEntityKey) ? (Person) entityCacheManager.getItem(key) : null;
+		if (person != null)
+			return person;
+		try {
+			person = key instanceof VPIDEntityKey ? personDAO.getByVPID((VPIDEntityKey) key) : (Person) personDAO.getByKey(key);
+		} catch (DAOException e) {
+			throw new ServiceException("Failed to read the person " + key, e);
+		}
+		if (person == null)
+			return null;
+		if (traits == null && person.getVPIDEntityKey() != null)
+			traits = psDelegateService.getIdentityTraits(person.getVPIDEntityKey());
+		person.setIdentityTraits(traits);
+		Person copy = (Person) person.clone();
+		entityCacheManager.storeItem(person.getEntityKey(), copy);
+		return pristine ? copy : person;
+	}
+
+	/**
+	 * @throws ServiceException when more than one person on file has the traits
+	 */
+	public Person find(PersonIdentityTraits traits) throws ServiceException {
+		List found = new ArrayList();
+		for (Iterator i = psDelegateService.search(traits).iterator(); i.hasNext();) {
+			Person person = getPerson(((PersonIdentityTraits) i.next()).getVpid());
+			if (person != null)
+				found.add(person);
+		}
+		if (found.size() > 1)
+			throw new ServiceException(found.size() + " persons have the identity traits");
+		return found.isEmpty() ? null : (Person) found.get(0);
+	}
+
+	public VPIDEntityKey getVPIDByPersonId(PersonIdEntityKey personId) throws ServiceException {
+		try {
+			return personDAO.getVPIDByPersonId(personId);
+		} catch (DAOException e) {
+			throw new ServiceException("Failed to read the VPID of " + personId, e);
+		}
+	}
+
+	public PersonIdEntityKey getPersonIdByVPID(VPIDEntityKey vpid) throws ServiceException {
+		try {
+			return personDAO.getPersonIdByVPID(vpid);
+		} catch (DAOException e) {
+			throw new ServiceException("Failed to read the person id of " + vpid, e);
+		}
+	}
+
+	/**
+	 * Registers the person's identity data with the identity index, which gives a new person its
+	 * VPID, then stores the person.
+	 */
+	public Person save(Person person) throws ServiceException {
+		Validate.notNull(person, "A person must not be null");
+		PersonIdentityTraits traits = new PersonIdentityTraits();
+		traits.setVpid(person.getVPIDEntityKey());
+		traits.setSsn(person.getOfficialSsn());
+		for (Iterator i = person.getNames().iterator(); i.hasNext();)
+			traits.addName((Name) i.next());
+		traits.setGender(person.getGender());
+		traits.setBirthRecord(person.getBirthRecord());
+		traits.setMothersMaidenName(person.getMothersMaidenName());
+		if (person.getDeathRecord() != null && person.getDeathRecord().getDeathDate() != null)
+			traits.setDateOfDeathText(person.getDeathRecord().getDeathDate().getStandardFormat());
+		traits.setVpid(psDelegateService.updateIdentityTraits(traits));
+		person.setVPIDValue(traits.getVpid().getVPID());
+		person.setIdentityTraits(traits);
+		try {
+			personDAO.saveObject(person);
+		} catch (DAOException e) {
+			throw new ServiceException("Failed to save the person " + person.getEntityKey(), e);
+		}
+		return person;
+	}
+
+	public void logChanges(Set changeLogs) throws ServiceException {
+		try {
+			for (Iterator i = changeLogs.iterator(); i.hasNext();)
+				personDAO.saveObject(i.next());
+		} catch (DAOException e) {
+			throw new ServiceException("Failed to log the person changes", e);
+		}
+	}
+
+	public void setPersonDAO(PersonDAO personDAO) {
+		this.personDAO = personDAO;
+	}
+
+	public void setPsDelegateService(PSDelegateService psDelegateService) {
+		this.psDelegateService = psDelegateService;
+	}
+
+	public void setEntityCacheManager(EntityCacheManager entityCacheManager) {
+		this.entityCacheManager = entityCacheManager;
+	}
+
+	/**
+	 * @param pristine whether getPerson answers with the copy of the person as first read
+	 */
+	public void setPristine(boolean pristine) {
+		this.pristine = pristine;
+	}
+}
