@@ -7,8 +7,12 @@ import gov.va.med.esr.common.model.person.Name;
 import gov.va.med.esr.common.model.person.SSN;
 import gov.va.med.esr.common.model.person.id.VPIDEntityKey;
 
+import gov.va.med.ps.model.PatientIdentifier;
+
 import java.io.Serializable;
+import java.util.ArrayList;
 import java.util.HashSet;
+import java.util.List;
 import java.util.Set;
 
 /**
@@ -32,6 +36,8 @@ public class PersonIdentityTraits implements Serializable {
 	private String mothersMaidenName;
 
 	private String dateOfDeathText;
+
+	private List<PatientIdentifier> correlations = new ArrayList<PatientIdentifier>();
 
 	public VPIDEntityKey getVpid() {
 		return vpid;
@@ -97,5 +103,12 @@ public class PersonIdentityTraits implements Serializable {
 
 	public void setDateOfDeathText(String dateOfDeathText) {
 		this.dateOfDeathText = dateOfDeathText;
+	}
+
+	/**
+	 * @return the live list of the person's correlations (identity per station)
+	 */
+	public List<PatientIdentifier> getAllCorrelations() {
+		return correlations;
 	}
 }

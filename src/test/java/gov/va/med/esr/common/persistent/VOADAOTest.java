@@ -5,6 +5,7 @@ import gov.va.med.esr.common.model.lookup.VOAApplicationStatus;
 import gov.va.med.esr.common.model.person.VOAApplication;
 import gov.va.med.esr.common.persistent.ee.VoaFileAttachmentDAO;
 import gov.va.med.esr.common.persistent.person.VOAApplicationDAO;
+import gov.va.med.esr.service.VOASearchResultBean;
 import gov.va.med.fw.AppTestCase;
 import gov.va.med.fw.service.pagination.SearchQueryInfo;
 
@@ -62,6 +63,6 @@ public class VOADAOTest extends AppTestCase {
 		info.setPagingPage(2);
 		List page = dao.find(info);
 		assertEquals(2, info.getTotalNumberOfEntries());
-		assertEquals("MSG4", ((VOAApplication) page.get(0)).getFullQualifiedId());
+		assertEquals("MSG4", ((VOASearchResultBean) page.get(0)).getFullQualifiedId());
 	}
 }

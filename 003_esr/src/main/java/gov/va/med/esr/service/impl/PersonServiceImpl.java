@@ -1,5 +1,6 @@
 package gov.va.med.esr.service.impl;
 
+import gov.va.med.esr.common.model.CommonEntityKeyFactory;
 import gov.va.med.esr.common.model.person.Name;
 import gov.va.med.esr.common.model.person.Person;
 import gov.va.med.esr.common.model.person.id.PersonEntityKey;
@@ -13,12 +14,16 @@ import gov.va.med.fw.cache.EntityCacheManager;
 import gov.va.med.fw.persistent.DAOException;
 import gov.va.med.fw.service.AbstractComponent;
 import gov.va.med.fw.service.ServiceException;
+import gov.va.med.ps.model.PatientIdentifier;
+
+import java.math.BigDecimal;
 
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Set;
 
+import org.apache.commons.lang.StringUtils;
 import org.apache.commons.lang.Validate;
 
 /**
@@ -27,6 +32,8 @@ import org.apache.commons.lang.Validate;
  * set answers with that copy (the pristine person the rules compare with).
  */
 public class PersonServiceImpl extends AbstractComponent implements PersonService {
+
+	private static final String ESR = "200ESR";
 
 	private PersonDAO personDAO;
 
@@ -104,6 +111,19 @@ public class PersonServiceImpl extends AbstractComponent implements PersonServic
 	 */
 	public Person save(Person person) throws ServiceException {
 		Validate.notNull(person, "A person must not be null");
+		PersonIdentityTraits traits = traitsOf(person);
+		traits.setVpid(psDelegateService.updateIdentityTraits(traits));
+		person.setVPIDValue(traits.getVpid().getVPID());
+		person.setIdentityTraits(traits);
+		try {
+			personDAO.saveObject(person);
+		} catch (DAOException e) {
+			throw new ServiceException("Failed to save the person " + person.getEntityKey(), e);
+		}
+		return person;
+	}
+
+	private PersonIdentityTraits traitsOf(Person person) {
 		PersonIdentityTraits traits = new PersonIdentityTraits();
 		traits.setVpid(person.getVPIDEntityKey());
 		traits.setSsn(person.getOfficialSsn());
@@ -114,15 +134,88 @@ public class PersonServiceImpl extends AbstractComponent implements PersonServic
 		traits.setMothersMaidenName(person.getMothersMaidenName());
 		if (person.getDeathRecord() != null && person.getDeathRecord().getDeathDate() != null)
 			traits.setDateOfDeathText(person.getDeathRecord().getDeathDate().getStandardFormat());
-		traits.setVpid(psDelegateService.updateIdentityTraits(traits));
-		person.setVPIDValue(traits.getVpid().getVPID());
-		person.setIdentityTraits(traits);
+		return traits;
+	}
+
+	public void addPersonExplicit(Person person, IdMSearchInfo searchInfo) throws ServiceException {
+		if (!searchInfo.isAddPersonExplicit() || StringUtils.isEmpty(searchInfo.getSearchToken()))
+			throw new ServiceException("A person is added explicitly only after a search");
+		save(person);
+		addESRCorrelation(person);
+	}
+
+	public void addESRCorrelation(Person person) throws ServiceException {
+		PersonIdentityTraits traits = psDelegateService.getIdentityTraits(person.getVPIDEntityKey());
+		if (traits == null)
+			throw new ServiceException("The identity index has no person " + person.getVPIDEntityKey());
+		if (correlation(traits.getAllCorrelations(), ESR) == null) {
+			traits.getAllCorrelations().add(new PatientIdentifier(traits.getVpid().getShortVPID(), ESR, "A"));
+			psDelegateService.updateIdentityTraits(traits);
+		}
+	}
+
+	public PersonIdentityTraits getESRCorrelation(VPIDEntityKey vpid) throws ServiceException {
+		PersonIdentityTraits traits = psDelegateService.getIdentityTraits(vpid);
+		return traits == null || correlation(traits.getAllCorrelations(), ESR) == null ? null : traits;
+	}
+
+	public void updateProfileForESRCorrelation(Person person) throws ServiceException {
+		PersonIdentityTraits old = getESRCorrelation(person.getVPIDEntityKey());
+		if (old == null)
+			throw new ServiceException("The identity index has no 200ESR correlation of " + person.getVPIDEntityKey());
+		PersonIdentityTraits traits = traitsOf(person);
+		traits.getAllCorrelations().addAll(old.getAllCorrelations());
+		psDelegateService.updateIdentityTraits(traits);
+	}
+
+	public PersonIdEntityKey addPersonStub(VPIDEntityKey vpid) throws ServiceException {
+		return addPersonStub(vpid, null, null);
+	}
+
+	public PersonIdEntityKey addPersonStub(VPIDEntityKey vpid, Boolean veteran, Character voaIndicator) throws ServiceException {
+		Person person = new Person();
+		person.setVPIDValue(vpid.getVPID());
+		person.setVeteran(veteran);
+		person.setVOAIndicator(voaIndicator);
 		try {
 			personDAO.saveObject(person);
 		} catch (DAOException e) {
-			throw new ServiceException("Failed to save the person " + person.getEntityKey(), e);
+			throw new ServiceException("Failed to add a person for " + vpid, e);
 		}
-		return person;
+		return CommonEntityKeyFactory.createPersonIdEntityKey((BigDecimal) person.getEntityKey().getKeyValue());
+	}
+
+	public Person getPersonWithoutIdentityTraits(VPIDEntityKey vpid) throws ServiceException {
+		try {
+			return personDAO.getByVPID(vpid);
+		} catch (DAOException e) {
+			throw new ServiceException("Failed to read the person " + vpid, e);
+		}
+	}
+
+	public void addPreferredFacilityCorrelation(Person person, List<PatientIdentifier> correlations) throws ServiceException {
+		String station = person.getPreferredFacility() == null ? null : person.getPreferredFacility().getStationNumber();
+		if (station == null)
+			throw new ServiceException("The person has no preferred facility");
+		PersonIdentityTraits traits = psDelegateService.getIdentityTraits(person.getVPIDEntityKey());
+		if (traits == null)
+			throw new ServiceException("The identity index has no person " + person.getVPIDEntityKey());
+		PatientIdentifier id = new PatientIdentifier(person.getEntityKey().getKeyValueAsString(), station, "A");
+		if (correlation(traits.getAllCorrelations(), station) == null) {
+			traits.getAllCorrelations().add(id);
+			psDelegateService.updateIdentityTraits(traits);
+		}
+		if (correlations != null && correlation(correlations, station) == null)
+			correlations.add(id);
+	}
+
+	private static PatientIdentifier correlation(List correlations, String station) {
+		for (Iterator i = correlations.iterator(); i.hasNext();) {
+			PatientIdentifier id = (PatientIdentifier) i.next();
+			if (station.equals(id.getStationNumber()))
+				return id;
+		}
+		return null;
 	}
 
 	public void logChanges(Set changeLogs) throws ServiceException {

@@ -68,7 +68,6 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.HashSet;
-import java.util.Hashtable;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
@@ -931,14 +930,16 @@ public class VOAApplicationServiceImpl extends AbstractHistoricalInfoServiceImpl
 			logger.error("Throwable exception during VOA Process submission: (submission id="
 					+ app.getEntityKey().getKeyValueAsString() + "): "
 					+ ExceptionUtils.getFullStackTrace(t));
+			app.setApplicationStatus((VOAApplicationStatus) getLookupService().getByCode(VOAApplicationStatus.class,
+					VOAApplicationStatus.FORM_SUBMISSION_FAILED));
 			app.setErrorText("Throwable exception during VOA Process submission: " + ExceptionUtils.getFullStackTrace(t));
 			updateVOAApplication(app);
 			return null;				
 		}
 
-		// A result with no enrollment determination is treated as not accepted. The form is set
+		// No result, or one with no enrollment determination, is treated as not accepted. The form is set
 		// pending and a case is opened.
-		if (result.getEnrollmentDetermination() == null
+		if (result == null || result.getEnrollmentDetermination() == null
 			&& result.getEnrollmentDeterminations().size() == 0)
 		{
 			setVOAFormPending(app, incoming, "The information for the person on the VOA submitted form was not accepted.");
@@ -974,14 +975,12 @@ public class VOAApplicationServiceImpl extends AbstractHistoricalInfoServiceImpl
 			//	send confirmation email with name, preferred facility, submission time and submission id
 			if (bulletinService != null) 
 			{
-				// Hashtable rejects null values, and these puts sit outside the try below. A
-				// missing given or family name, or a missing preferred facility, throws here after
-				// the success status is already saved.
-				Map bulletinData = new Hashtable();
+				// A missing name or preferred facility is sent as an empty field.
+				Map bulletinData = new HashMap();
 
 				bulletinData.put("FirstName", incoming.getLegalName().getGivenName());
 				bulletinData.put("LastName", incoming.getLegalName().getFamilyName());
-				bulletinData.put("PreferredFacility", incoming.getPreferredFacility().getDescription());
+				bulletinData.put("PreferredFacility", incoming.getPreferredFacility() == null ? null : incoming.getPreferredFacility().getDescription());
 				bulletinData.put("SubmissionTime", app.getCreatedOn());
 				bulletinData.put("SubmissionId", app.getEntityKey().getKeyValueAsString());
 				try
@@ -1273,6 +1272,7 @@ public class VOAApplicationServiceImpl extends AbstractHistoricalInfoServiceImpl
 				ins = (PrivateInsurance)it.next();
 				InsuranceSubscriber sub = (ins.getSubscriber() == null) ? new InsuranceSubscriber() : ins.getSubscriber();
 				sub.setRelationship(INSURED_RELATIONSHIP_VETERAN);
+				ins.setSubscriber(sub);
 			}
 		}
         if (incoming.getMedicaidFactor() != null) {
@@ -1509,6 +1509,7 @@ public class VOAApplicationServiceImpl extends AbstractHistoricalInfoServiceImpl
         // Reverses serializeXML. Null gives null.
         if (xml == null) return null;
         XStream xstream = new XStream();
+        xstream.allowTypesByWildcard(new String[] {"gov.va.med.**", "org.apache.commons.logging.**"});
         return (Person)xstream.fromXML(xml);
     }
 }

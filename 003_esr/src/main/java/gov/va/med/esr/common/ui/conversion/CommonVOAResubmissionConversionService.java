@@ -161,22 +161,22 @@ public class CommonVOAResubmissionConversionService extends CommonConversionServ
 					  bean.setFormTypeValue(TXT_1010EZR);
 					  bean.setFormType(ID_1010EZR);
 				  } else {
-					  res = ID_1010EZR.compareTo((BigDecimal)objArray[8]);
+					  res = ID_1010HS.compareTo((BigDecimal)objArray[8]);
 					  if(res == 0){
-						  bean.setFormTypeValue(TXT_1010EZR);
-						  bean.setFormType(ID_1010EZR);
+						  bean.setFormTypeValue(TXT_1010HS);
+						  bean.setFormType(ID_1010HS);
 					  }
 					  else {
-						  res = ID_1010EZR.compareTo((BigDecimal)objArray[8]);
+						  res = ID_1010SH.compareTo((BigDecimal)objArray[8]);
 						  if(res == 0){
-							  bean.setFormTypeValue(TXT_1010EZR);
-							  bean.setFormType(ID_1010EZR);
+							  bean.setFormTypeValue(TXT_1010SH);
+							  bean.setFormType(ID_1010SH);
 						  }
 						  else {
-							  res = ID_1010EZR.compareTo((BigDecimal)objArray[8]);
+							  res = ID_1010CG.compareTo((BigDecimal)objArray[8]);
 							  if(res == 0){
-								  bean.setFormTypeValue(TXT_1010EZR);
-								  bean.setFormType(ID_1010EZR);
+								  bean.setFormTypeValue(TXT_1010CG);
+								  bean.setFormType(ID_1010CG);
 							  }
 						  }
 					  }

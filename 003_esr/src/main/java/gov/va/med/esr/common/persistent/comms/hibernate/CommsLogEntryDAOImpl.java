@@ -32,7 +32,7 @@ public class CommsLogEntryDAOImpl extends GenericDAOImpl implements CommsLogEntr
 	}
 
 	public void update(CommsLogEntry logEntry) throws DAOException {
-		super.update(logEntry);
+		saveObject(logEntry);
 	}
 
 	public void merge(CommsLogEntry logEntry) throws DAOException {

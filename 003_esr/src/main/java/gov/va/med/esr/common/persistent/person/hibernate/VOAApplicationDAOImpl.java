@@ -2,6 +2,7 @@ package gov.va.med.esr.common.persistent.person.hibernate;
 
 import gov.va.med.esr.common.model.person.VOAApplication;
 import gov.va.med.esr.common.persistent.person.VOAApplicationDAO;
+import gov.va.med.esr.service.VOASearchResultBean;
 import gov.va.med.fw.persistent.DAOException;
 import gov.va.med.fw.persistent.MaxRecordsExceededException;
 import gov.va.med.fw.persistent.hibernate.AbstractDAOAction;
@@ -13,6 +14,7 @@ import java.math.BigDecimal;
 import java.util.List;
 
 import org.hibernate.Session;
+import org.hibernate.transform.Transformers;
 
 /**
  * Online applications: by person, by id, the resubmitted ones, and the pending ones paged.
@@ -42,7 +44,7 @@ public class VOAApplicationDAOImpl extends GenericDAOImpl implements VOAApplicat
 			return (List) execute(new AbstractDAOAction() {
 				protected Object execute(Session session) throws DAOException {
 					return new PaginatedQueryExecutor(session.getNamedQuery("VOAApplication_CountPending"), session
-							.getNamedQuery("VOAApplication_GetPending"), searchQueryInfo).executeQuery();
+							.getNamedQuery("VOAApplication_GetPending").setResultTransformer(Transformers.aliasToBean(VOASearchResultBean.class)), searchQueryInfo).executeQuery();
 				}
 			});
 		} catch (DAOException e) {

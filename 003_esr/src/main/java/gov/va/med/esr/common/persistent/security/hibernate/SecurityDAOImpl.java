@@ -36,6 +36,13 @@ public class SecurityDAOImpl extends GenericDAOImpl implements SecurityDAO {
 
 	private static final long serialVersionUID = -2857393408765386512L;
 
+	/**
+	 * A user, role or capability set not yet stored is inserted.
+	 */
+	public void update(Object entity) throws DAOException {
+		saveObject(entity);
+	}
+
 	public UserPrincipal findUserByUsername(String username) throws DAOException {
 		return (UserPrincipal) first("securityQuery_userByName", "name", username);
 	}
