@@ -130,6 +130,7 @@ public class FormattedFileWriter extends AbstractComponent {
 		DataRow row = null;
 		try {
 			resource = this.getFileSystemResource(fileNameSuffixData);
+			resource.getFile().getAbsoluteFile().getParentFile().mkdirs();
 			writer.open(resource.getFile());
 
 			Iterator itr = data.iterator();
