@@ -13,7 +13,8 @@ import org.apache.commons.lang.ObjectUtils;
 import org.hibernate.usertype.UserType;
 
 /**
- * Stores a simple lookup (a constant of returnedClass) as its code in a VARCHAR column.
+ * Stores an immutable value as text in a VARCHAR column: by default a simple lookup (a constant of
+ * returnedClass) as its code; subclasses convert other values through fromText and toText.
  */
 public abstract class AbstractSimpleLookupUserType implements UserType {
 
@@ -26,15 +27,26 @@ public abstract class AbstractSimpleLookupUserType implements UserType {
 	}
 
 	public Object nullSafeGet(ResultSet rs, String[] names, Object owner) throws SQLException {
-		String code = rs.getString(names[0]);
-		return rs.wasNull() || code == null ? null : SimpleLookupUtils.getLookup(returnedClass(), code);
+		String text = rs.getString(names[0]);
+		return text == null ? null : fromText(text);
 	}
 
 	public void nullSafeSet(PreparedStatement st, Object value, int index) throws SQLException {
-		if (value == null)
+		String text = value == null ? null : toText(value);
+		if (text == null)
 			st.setNull(index, Types.VARCHAR);
 		else
-			st.setString(index, ((Lookup) value).getCode());
+			st.setString(index, text);
+	}
+
+	/** @return the value stored as the text; by default the lookup constant with that code */
+	protected Object fromText(String text) {
+		return SimpleLookupUtils.getLookup(returnedClass(), text);
+	}
+
+	/** @return the text stored for the value; by default the lookup's code */
+	protected String toText(Object value) {
+		return ((Lookup) value).getCode();
 	}
 
 	public boolean equals(Object x, Object y) {
