@@ -116,7 +116,20 @@ public class MessageDrivenContainer implements InitializingBean, DisposableBean
 
 	public void destroy() throws Exception
 	{
-		connection.close();
+		// a delivery may be waiting for the context that is closing: do not wait for it for ever
+		Thread closer = new Thread(() -> {
+			try
+			{
+				connection.close();
+			}
+			catch (JMSException e)
+			{
+				logger.warn("Connection not closed: " + e);
+			}
+		});
+		closer.setDaemon(true);
+		closer.start();
+		closer.join(10000);
 		for (Iterator<MessageDrivenBean> i = pool.iterator(); i.hasNext();)
 			i.next().ejbRemove();
 	}

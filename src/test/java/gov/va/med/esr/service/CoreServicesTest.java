@@ -53,12 +53,13 @@ public class CoreServicesTest extends AppTestCase {
 			fail();
 		} catch (UnknownLookupTypeException e) {
 		}
+		VAFacilityService facilities = (VAFacilityService) bean("vaFacilityService");
+		int inactive = facilities.findAll().length - facilities.findAllActive().length;
 		facility("OLD", "990", false);
 		facility("NEW", "991", true);
-		VAFacilityService facilities = (VAFacilityService) bean("vaFacilityService");
 		List all = Arrays.asList(facilities.findAll()), active = Arrays.asList(facilities.findAllActive());
 		assertTrue(all.containsAll(active));
-		assertEquals(all.size() - 1, active.size());
+		assertEquals(all.size() - inactive - 1, active.size());
 		assertEquals("NEW", facilities.getByStationNumber("991").getCode());
 		try {
 			facilities.getByStationNumber("992");

@@ -3,7 +3,9 @@ package gov.va.med.esr.service;
 import gov.va.med.esr.common.model.lookup.AddressChangeSource;
 import gov.va.med.esr.common.model.lookup.AgentOrangeExposureLocation;
 import gov.va.med.esr.common.model.lookup.CancelDeclineReason;
+import gov.va.med.esr.common.model.lookup.ComAACErrorType;
 import gov.va.med.esr.common.model.lookup.ComAACRejectReasonType;
+import gov.va.med.esr.common.model.lookup.ComMailingStatusType;
 import gov.va.med.esr.common.model.lookup.DeathDataSource;
 import gov.va.med.esr.common.model.lookup.EmailSourceOfChange;
 import gov.va.med.esr.common.model.lookup.FunctionalGroup;
@@ -11,6 +13,7 @@ import gov.va.med.esr.common.model.lookup.HandBookMailStatusType;
 import gov.va.med.esr.common.model.lookup.HandBookRequestStatusType;
 import gov.va.med.esr.common.model.lookup.InsuredRelationship;
 import gov.va.med.esr.common.model.lookup.MeansTestStatus;
+import gov.va.med.esr.common.model.lookup.MessageType;
 import gov.va.med.esr.common.model.lookup.NameType;
 import gov.va.med.esr.common.model.lookup.PhoneSourceOfChange;
 import gov.va.med.esr.common.model.lookup.StandardReport;
@@ -56,6 +59,12 @@ public interface LookupService {
 	public CancelDeclineReason getCancelDeclineReasonByCode(String code) throws UnknownLookupTypeException, UnknownLookupCodeException;
 
 	public ComAACRejectReasonType getComAACRejectReasonTypeByCode(String code) throws UnknownLookupTypeException, UnknownLookupCodeException;
+
+	public ComAACErrorType getComAACErrorTypeByCode(String code) throws UnknownLookupTypeException, UnknownLookupCodeException;
+
+	public ComMailingStatusType getComMailingStatusTypeByCode(String code) throws UnknownLookupTypeException, UnknownLookupCodeException;
+
+	public MessageType getMessageTypeByCode(String code) throws UnknownLookupTypeException, UnknownLookupCodeException;
 
 	public DeathDataSource getDeathDataSourceByCode(String code) throws UnknownLookupTypeException, UnknownLookupCodeException;
 

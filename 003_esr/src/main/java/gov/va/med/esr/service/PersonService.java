@@ -1,5 +1,6 @@
 package gov.va.med.esr.service;
 
+import gov.va.med.esr.common.batchprocess.AppointmentConversionResult;
 import gov.va.med.esr.common.model.person.Person;
 import gov.va.med.esr.common.model.person.id.PersonEntityKey;
 import gov.va.med.esr.common.model.person.id.PersonIdEntityKey;
@@ -87,4 +88,18 @@ public interface PersonService {
 	 * @throws ServiceException when the person has no preferred facility
 	 */
 	public void addPreferredFacilityCorrelation(Person person, List<PatientIdentifier> correlations) throws ServiceException;
+
+	/**
+	 * Converts the person's appointment request: its enrollment is calculated again, the
+	 * appointment conversion events run and the person is stored.
+	 * @throws ServiceException when the person is not on file or has no appointment request
+	 */
+	public AppointmentConversionResult processAppointmentConversion(PersonIdEntityKey personId) throws ServiceException;
+
+	/**
+	 * Calculates the enrollment of a migrated person (one with an enrollment received from a
+	 * site) and stores the person when it changed; a person without one is not calculated.
+	 * @throws ServiceException when the person is not on file
+	 */
+	public EEResult processEEForMigratedPerson(PersonIdEntityKey personId) throws ServiceException;
 }

@@ -22,4 +22,11 @@ public class StringUtils extends org.apache.commons.lang.StringUtils {
 	public static String replaceHtmlEntities(String s) {
 		return StringEscapeUtils.unescapeHtml(s);
 	}
+
+	/**
+	 * @return whether the array holds the string (null-safe)
+	 */
+	public static boolean contains(String[] values, String s) {
+		return org.apache.commons.lang.ArrayUtils.contains(values, s);
+	}
 }

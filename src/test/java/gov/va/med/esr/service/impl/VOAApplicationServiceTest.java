@@ -124,7 +124,7 @@ public class VOAApplicationServiceTest extends AppTestCase {
 		assertNotNull(persons().getESRCorrelation(person.getVPIDEntityKey()));
 		assertEquals(1, voa().findVoaAttachmentByPersonId(app.getPersonId()).size());
 		assertEquals(1, voa().findVoaAttachmentByApplicationId(id).size());
-		assertEquals(1, workflow().getOpenCasesCount(person.getPersonEntityKey()));
+		assertEquals(2, workflow().getOpenCasesCount(person.getPersonEntityKey()));
 	}
 
 	private int cases() throws Exception {

@@ -45,6 +45,7 @@ public class AbandonedApplicationCleanupProcess extends AbstractDataFileIncremen
 			// The file date must be in yyyyMMdd form. If it fails to parse, the catch handles it
 			// and the record counts as an error.
 			SimpleDateFormat input = new SimpleDateFormat("yyyyMMdd");
+			input.setLenient(false);
 			Date effectiveDate = null;
 			try {
 				personKey = CommonEntityKeyFactory.createPersonIdEntityKey(dataRecord.getPersonId());
@@ -94,7 +95,7 @@ public class AbandonedApplicationCleanupProcess extends AbstractDataFileIncremen
 				// Exception lines are caret-delimited: person key, VPID, message, then the stack
 				// trace cut short so one line stays bounded.
 				context.getExceptionData().add(
-					personKey.getKeyValueAsString() + "^" + vpid_value + "^" + e.getMessage()
+					(personKey == null ? dataRecord.getPersonId() : personKey.getKeyValueAsString()) + "^" + vpid_value + "^" + e.getMessage()
 							+ "^" + trace.substring(0, len - 1));
 
 			} finally {

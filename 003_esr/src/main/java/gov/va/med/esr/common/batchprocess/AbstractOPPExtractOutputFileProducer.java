@@ -16,6 +16,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Date;
+import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
@@ -66,9 +67,11 @@ public abstract class AbstractOPPExtractOutputFileProducer extends AbstractCompo
 	 * and updates the statistics.
 	 */
 	public void generateOutputFile(DataQueryProcessExecutionContext context, List acquiredData) {
-		// Each query row, an Object[], becomes one output row with its columns in the same order.
-		// The whole batch is appended in a single call.
+		// Each query row, an Object[], becomes one output row with its columns in the same order,
+		// then gets the identity traits of the VPID in its column 1. The whole batch is appended in
+		// a single call.
 		List outputData = new ArrayList();
+		Map personTraitsMap = new HashMap();
 		try {
 			RawFileDataList rawFileData = null;
 		
@@ -76,7 +79,7 @@ public abstract class AbstractOPPExtractOutputFileProducer extends AbstractCompo
 				Object[] queryData = (Object[]) iter.next();
 				rawFileData = new RawFileDataList();
 				rawFileData.addAll(Arrays.asList(queryData));
-				outputData.add(rawFileData);
+				outputData.add(setIdentityTraitsOnOutputData(rawFileData, getIdentityTraits((String) queryData[1], personTraitsMap)));
 			}
 			outputFileWriter.appendData(outputData);
 			OPPExtractExecutionContext oppContext = 

@@ -219,9 +219,9 @@ public class CampLejeuneImportProcess extends AbstractDataFileIncrementalProcess
     {
         try
         {
-            // The wait is on this instance's monitor. Tasks must notify this same object after
-            // lowering the count, or the loop never wakes. The count is re-checked after each
-            // wake-up because earlier notifications may come while other tasks are still running.
+            // The wait is on this instance's monitor, which tasks notify after lowering the count.
+            // A task may end between the check above and the wait, so the count is re-checked
+            // after each wake-up and at least every second.
             if (getTaskCount( context ) != 0)
             {
                 synchronized (this)
@@ -229,7 +229,7 @@ public class CampLejeuneImportProcess extends AbstractDataFileIncrementalProcess
                     boolean stillProcessing = true;
                     while (stillProcessing)
                     {
-                        this.wait();
+                        this.wait(1000);
                         if (getTaskCount( context ) == 0)
                         {
                             stillProcessing = false;

@@ -403,8 +403,8 @@ public class CmsImportProcess extends AbstractRuleAwareServiceImpl {
 	}
 	
 	/**
-	 * Builds one transmission log each for the error, reject and mailed files, using the file
-	 * names, times, record counts and per-form breakdown gathered in stat. A null stat does
+	 * Builds and saves one transmission log each for the error, reject and mailed files, using the
+	 * file names, times, record counts and per-form breakdown gathered in stat. A null stat does
 	 * nothing.
 	 */
 	private void updateCommsTransLog(CommsImportStatistics stat) throws DAOException {
@@ -438,6 +438,9 @@ public class CmsImportProcess extends AbstractRuleAwareServiceImpl {
 		mailedLog.setFileReceivedDate(stat.getMailedFileReceivedDate());
 		mailedLog.setFileRecordCount(new Integer(stat.getMailedFileRecordCount()));
 		updateMailedByFormNumber(mailedLog, stat);
+		transDAO.save(errLog);
+		transDAO.save(rejLog);
+		transDAO.save(mailedLog);
 	}
 	
 	/**

@@ -260,8 +260,8 @@ public class HandbookBulkGenerateProcess extends AbstractDataQueryIncrementalPro
             }
         };
         
-        // The count query must return a single Integer; a null result is read as 0.
-        Integer count = (Integer) getDao().execute(callback);
+        // The count query returns a single number (a Long from HQL); a null result is read as 0.
+        Number count = (Number) getDao().execute(callback);
         
         return (count == null) ? 0 : count.intValue();                          
     }

@@ -121,11 +121,11 @@ public class HandbookMailingResponseCode1RejectFileProcess
 	        //determine record type
 	        String formName = dataRecord.getProdNumText();
 	        // Only H400H, H400B and H400F are accepted; any other product number ends the row as
-	        // an invalid product. H400B rows add to the same counter as H400F.
+	        // an invalid product.
 	        if(formName.equals("H400H")){
 	        		stats.incrementH400HRecordsProcessed();
 	        } else if (formName.equals("H400B")){
-	            stats.incrementH400FRecords();
+	            stats.incrementH400BRecords();
 	        } else if (formName.equals("H400F")){
 	            stats.incrementH400FRecords();
 	        } else {
@@ -221,8 +221,8 @@ public class HandbookMailingResponseCode1RejectFileProcess
                 logger.error((new StringBuilder()).append("processDataRecord updateStatus update Exception uid=").append(uid).append(" : ").append(rawData).toString(), ex);
                 context.getExceptionData().add((new StringBuilder()).append("Exception - updateStatus").append(rawData).append("^").append(ex.fillInStackTrace()).toString());
                 stats.incrementNumberOfErrorRecords();
+                return success;
             }
-            // This sits after the try block, so it also runs when the update above threw.
             context.getProcessStatistics().incrementNumberOfSuccessfulRecords();
 	        
 	    }

@@ -180,7 +180,7 @@ public class SSNVerificationResponseProcess extends AbstractDataFileSingleRowInc
 				
 				if (this.shouldWriteExceptionData(context))
 				{
-					((SSNVerificationResponseProcessrProcessCompletedHandler)getDataProcessCompletedHandler()).appendExceptionData(context);
+					((SSNVerificationResponseProcessCompletedHandler)getDataProcessCompletedHandler()).appendExceptionData(context);
 				}
 			}
 			
@@ -190,7 +190,7 @@ public class SSNVerificationResponseProcess extends AbstractDataFileSingleRowInc
 			
 			if (this.shouldWriteExceptionData(context))
 			{
-				((SSNVerificationResponseProcessrProcessCompletedHandler)getDataProcessCompletedHandler()).appendExceptionData(context);
+				((SSNVerificationResponseProcessCompletedHandler)getDataProcessCompletedHandler()).appendExceptionData(context);
 			}			
 
 			// initialize thread creator (this) and increment the task count
@@ -264,7 +264,7 @@ public class SSNVerificationResponseProcess extends AbstractDataFileSingleRowInc
 		
 		if (this.shouldWriteExceptionData(context))
 		{
-			((SSNVerificationResponseProcessrProcessCompletedHandler)getDataProcessCompletedHandler()).appendExceptionData(context);
+			((SSNVerificationResponseProcessCompletedHandler)getDataProcessCompletedHandler()).appendExceptionData(context);
 		}
 		
 		super.handleDataProcessCompleted(context);

@@ -3,7 +3,9 @@ package gov.va.med.esr.service.impl;
 import gov.va.med.esr.common.model.lookup.AddressChangeSource;
 import gov.va.med.esr.common.model.lookup.AgentOrangeExposureLocation;
 import gov.va.med.esr.common.model.lookup.CancelDeclineReason;
+import gov.va.med.esr.common.model.lookup.ComAACErrorType;
 import gov.va.med.esr.common.model.lookup.ComAACRejectReasonType;
+import gov.va.med.esr.common.model.lookup.ComMailingStatusType;
 import gov.va.med.esr.common.model.lookup.DeathDataSource;
 import gov.va.med.esr.common.model.lookup.EmailSourceOfChange;
 import gov.va.med.esr.common.model.lookup.FunctionalGroup;
@@ -11,6 +13,7 @@ import gov.va.med.esr.common.model.lookup.HandBookMailStatusType;
 import gov.va.med.esr.common.model.lookup.HandBookRequestStatusType;
 import gov.va.med.esr.common.model.lookup.InsuredRelationship;
 import gov.va.med.esr.common.model.lookup.MeansTestStatus;
+import gov.va.med.esr.common.model.lookup.MessageType;
 import gov.va.med.esr.common.model.lookup.NameType;
 import gov.va.med.esr.common.model.lookup.PhoneSourceOfChange;
 import gov.va.med.esr.common.model.lookup.StandardReport;
@@ -115,6 +118,18 @@ public class LookupServiceImpl extends AbstractComponent implements LookupServic
 
 	public ComAACRejectReasonType getComAACRejectReasonTypeByCode(String code) throws UnknownLookupTypeException, UnknownLookupCodeException {
 		return (ComAACRejectReasonType) getByCode(ComAACRejectReasonType.class, code);
+	}
+
+	public ComAACErrorType getComAACErrorTypeByCode(String code) throws UnknownLookupTypeException, UnknownLookupCodeException {
+		return (ComAACErrorType) getByCode(ComAACErrorType.class, code);
+	}
+
+	public ComMailingStatusType getComMailingStatusTypeByCode(String code) throws UnknownLookupTypeException, UnknownLookupCodeException {
+		return (ComMailingStatusType) getByCode(ComMailingStatusType.class, code);
+	}
+
+	public MessageType getMessageTypeByCode(String code) throws UnknownLookupTypeException, UnknownLookupCodeException {
+		return (MessageType) getByCode(MessageType.class, code);
 	}
 
 	public DeathDataSource getDeathDataSourceByCode(String code) throws UnknownLookupTypeException, UnknownLookupCodeException {

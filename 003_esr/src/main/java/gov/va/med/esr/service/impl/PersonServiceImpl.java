@@ -1,24 +1,37 @@
 package gov.va.med.esr.service.impl;
 
+import gov.va.med.esr.common.batchprocess.AppointmentConversionResult;
 import gov.va.med.esr.common.model.CommonEntityKeyFactory;
+import gov.va.med.esr.common.model.ee.EnrollmentDetermination;
+import gov.va.med.esr.common.model.lookup.EnrollmentStatus;
 import gov.va.med.esr.common.model.person.Name;
 import gov.va.med.esr.common.model.person.Person;
 import gov.va.med.esr.common.model.person.id.PersonEntityKey;
 import gov.va.med.esr.common.model.person.id.PersonIdEntityKey;
 import gov.va.med.esr.common.model.person.id.VPIDEntityKey;
 import gov.va.med.esr.common.persistent.person.PersonDAO;
+import gov.va.med.esr.common.rule.service.EligibilityEnrollmentRuleService;
+import gov.va.med.esr.common.rule.service.EventRuleService;
+import gov.va.med.esr.service.EEResult;
 import gov.va.med.esr.service.PSDelegateService;
 import gov.va.med.esr.service.PersonIdentityTraits;
 import gov.va.med.esr.service.PersonService;
+import gov.va.med.esr.service.trigger.BulletinTriggerEvent;
+import gov.va.med.esr.service.trigger.CommonTrigger;
+import gov.va.med.esr.service.trigger.LetterTriggerEvent;
 import gov.va.med.fw.cache.EntityCacheManager;
+import gov.va.med.fw.cache.TriggerEventCacheManager;
+import gov.va.med.fw.model.lookup.AbstractLookup;
 import gov.va.med.fw.persistent.DAOException;
 import gov.va.med.fw.service.AbstractComponent;
 import gov.va.med.fw.service.ServiceException;
+import gov.va.med.fw.service.trigger.TriggerEvent;
 import gov.va.med.ps.model.PatientIdentifier;
 
 import java.math.BigDecimal;
 
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Set;
@@ -34,6 +47,9 @@ import org.apache.commons.lang.Validate;
 public class PersonServiceImpl extends AbstractComponent implements PersonService {
 
 	private static final String ESR = "200ESR";
+
+	/** Enrollment status codes of the rejected kind begin with this. */
+	private static final String REJECTED = "REJECTED";
 
 	private PersonDAO personDAO;
 
@@ -112,6 +128,9 @@ public class PersonServiceImpl extends AbstractComponent implements PersonServic
 	public Person save(Person person) throws ServiceException {
 		Validate.notNull(person, "A person must not be null");
 		PersonIdentityTraits traits = traitsOf(person);
+		PersonIdentityTraits held = traits.getVpid() == null ? null : psDelegateService.getIdentityTraits(traits.getVpid());
+		if (held != null)
+			traits.getAllCorrelations().addAll(held.getAllCorrelations());
 		traits.setVpid(psDelegateService.updateIdentityTraits(traits));
 		person.setVPIDValue(traits.getVpid().getVPID());
 		person.setIdentityTraits(traits);
@@ -225,6 +244,67 @@ public class PersonServiceImpl extends AbstractComponent implements PersonServic
 		} catch (DAOException e) {
 			throw new ServiceException("Failed to log the person changes", e);
 		}
+	}
+
+	public AppointmentConversionResult processAppointmentConversion(PersonIdEntityKey personId) throws ServiceException {
+		Person person = getPerson(personId);
+		if (person == null || person.getAppointmentRequestResponse() == null)
+			throw new ServiceException("No appointment request to convert for person " + personId);
+		((EligibilityEnrollmentRuleService) getComponent("eligibilityEnrollmentRuleService")).calculateEE(person, false, true);
+		((EventRuleService) getComponent("eventRuleService")).processPersonEventsForAppointmentConversion(person);
+		save(person);
+		EnrollmentStatus status = person.getEnrollmentDetermination() == null ? null : person.getEnrollmentDetermination().getEnrollmentStatus();
+		String code = status == null ? "" : status.getCode();
+		return new AppointmentConversionResult(EnrollmentStatus.CODE_CANCELLED_DECLINED.getCode().equals(code) ? 1 : 0,
+				code.startsWith(REJECTED) ? 1 : 0);
+	}
+
+	/**
+	 * The trigger events the calculation raised are taken from the thread's trigger event cache
+	 * into the result.
+	 */
+	public EEResult processEEForMigratedPerson(PersonIdEntityKey personId) throws ServiceException {
+		Person person = getPerson(personId);
+		if (person == null)
+			throw new ServiceException("No person " + personId);
+		EEResult result = new EEResult();
+		if (person.getReceivedEnrollment() == null)
+			return result;
+		String before = enrollmentOf(person);
+		TriggerEventCacheManager cache = (TriggerEventCacheManager) getComponent("triggerEventCacheManager");
+		cache.removeTriggerEvents();
+		((EligibilityEnrollmentRuleService) getComponent("eligibilityEnrollmentRuleService")).calculateEE(person, true, true);
+		result.setCalculated(true);
+		result.setEeChange(!StringUtils.equals(before, enrollmentOf(person)));
+		Set bulletins = new HashSet(), letters = new HashSet(), messages = new HashSet();
+		for (Iterator i = cache.getTriggerEvents() == null ? bulletins.iterator() : cache.getTriggerEvents().iterator(); i.hasNext();) {
+			TriggerEvent event = (TriggerEvent) i.next();
+			if (event instanceof BulletinTriggerEvent)
+				bulletins.add(event);
+			else if (event instanceof LetterTriggerEvent)
+				letters.add(event);
+			else if (CommonTrigger.DestinationType.MESSAGING.equals(event.getTriggerIdentity().getDestinationType()))
+				messages.add(event);
+		}
+		cache.removeTriggerEvents();
+		result.setTriggerEventsForBulletins(bulletins);
+		result.setTriggerEventsForLetters(letters);
+		result.setTriggerEventsForHL7Messages(messages);
+		if (result.isEeChange())
+			save(person);
+		return result;
+	}
+
+	/**
+	 * @return the enrollment status, priority group and subgroup codes, or null without a determination
+	 */
+	private static String enrollmentOf(Person person) {
+		EnrollmentDetermination d = person.getEnrollmentDetermination();
+		return d == null ? null : code(d.getEnrollmentStatus()) + "|" + code(d.getPriorityGroup()) + "|" + code(d.getPrioritySubGroup());
+	}
+
+	private static String code(AbstractLookup lookup) {
+		return lookup == null ? null : lookup.getCode();
 	}
 
 	public void setPersonDAO(PersonDAO personDAO) {

@@ -365,7 +365,8 @@ public class VOAApplicationServiceImpl extends AbstractHistoricalInfoServiceImpl
 	private void removeOrphanedVOAApplication(VOAApplication app) throws ServiceException
 	{
 		Validate.notNull(app, "VOA application must not be null");
-
+		if (StringUtils.isEmpty(app.getFullQualifiedId()))
+			return;
 		try {
 			List pendingSubmissions = getVoaApplicationDAO().findByNamedQuery(
 					"VOAApplication_GetOrphanedApps", app.getFullQualifiedId());

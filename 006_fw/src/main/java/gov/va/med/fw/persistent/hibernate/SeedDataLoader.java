@@ -23,7 +23,8 @@ import org.springframework.core.io.Resource;
  * Loads the lookup rows of a seed file at start, into each lookup table that has no rows yet, so a
  * new database gets them and a filled one is left unchanged. The file: "#" lines are comments,
  * "[Entity]" (a mapped class, short name allowed) starts an entity's rows, and each row is
- * "code|name" followed by "|property=code" for each lookup the row refers to. A row's description
+ * "code|name" followed by "|property=code" for each lookup the row refers to ("|property=value"
+ * for other properties, a date as yyyy-MM-dd). A row's description
  * is its name; "active", where mapped, is true.
  */
 public class SeedDataLoader implements InitializingBean {
@@ -81,7 +82,7 @@ public class SeedDataLoader implements InitializingBean {
 					Type type = meta.getPropertyType(property);
 					meta.setPropertyValue(row, property, type.isEntityType() ? session.createQuery(
 							"from " + ((EntityType) type).getAssociatedEntityName() + " where code = ?").setString(0, value)
-							.uniqueResult() : value, EntityMode.POJO);
+							.uniqueResult() : type.getReturnedClass() == java.util.Date.class ? java.sql.Date.valueOf(value) : value, EntityMode.POJO);
 				}
 				session.save(entity, row);
 				count++;

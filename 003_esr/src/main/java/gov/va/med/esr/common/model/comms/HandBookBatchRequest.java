@@ -1,5 +1,6 @@
 package gov.va.med.esr.common.model.comms;
 
+import gov.va.med.esr.common.model.lookup.HandBookReleaseControl;
 import gov.va.med.esr.common.model.lookup.HandBookRequestStatusType;
 import gov.va.med.fw.model.AbstractKeyedEntity;
 
@@ -14,6 +15,8 @@ public class HandBookBatchRequest extends AbstractKeyedEntity {
 
 	private String batchReleaseSize;
 	private HandBookRequestStatusType handBookRequestStatus;
+	/** the handbook release the batch mails */
+	private HandBookReleaseControl releaseControl;
 
 	public String getBatchReleaseSize() {
 		return batchReleaseSize;
@@ -29,6 +32,14 @@ public class HandBookBatchRequest extends AbstractKeyedEntity {
 
 	public void setHandBookRequestStatus(HandBookRequestStatusType handBookRequestStatus) {
 		this.handBookRequestStatus = handBookRequestStatus;
+	}
+
+	public HandBookReleaseControl getReleaseControl() {
+		return releaseControl;
+	}
+
+	public void setReleaseControl(HandBookReleaseControl releaseControl) {
+		this.releaseControl = releaseControl;
 	}
 
 	protected void buildToString(ToStringBuilder builder) {

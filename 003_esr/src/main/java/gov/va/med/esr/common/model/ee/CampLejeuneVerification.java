@@ -1,6 +1,7 @@
 package gov.va.med.esr.common.model.ee;
 
 import gov.va.med.esr.common.infra.ImpreciseDate;
+import gov.va.med.esr.common.model.lookup.Indicator;
 
 import org.apache.commons.lang.builder.ToStringBuilder;
 
@@ -12,6 +13,10 @@ public class CampLejeuneVerification extends SpecialFactor {
 	private static final long serialVersionUID = 2829430253455703627L;
 
 	private ImpreciseDate registrationDate;
+
+	public void setSpecialFactorIndicator(Indicator indicator) {
+		this.specialFactorIndicator = indicator;
+	}
 
 	public ImpreciseDate getRegistrationDate() {
 		return this.registrationDate;

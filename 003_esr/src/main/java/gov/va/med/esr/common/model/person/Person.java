@@ -444,6 +444,10 @@ public class Person extends AbstractKeyedEntity implements Cloneable {
 		return Collections.unmodifiableSet(getInternalPreferredFacilities());
 	}
 
+	public void addPreferredFacility(PreferredFacility preferredFacility) {
+		getInternalPreferredFacilities().add(preferredFacility);
+	}
+
 	/**
 	 * @return the facility of the first preferred facility, or null when there is none
 	 */
