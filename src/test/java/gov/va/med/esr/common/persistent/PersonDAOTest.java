@@ -68,7 +68,8 @@ public class PersonDAOTest extends AppTestCase {
 
 	public void testWorkItems() throws Exception {
 		Person person = person("V5", "555", "Roe", "L", "1980");
-		WorkflowPerson wp = (WorkflowPerson) dao.find("from WorkflowPerson").get(0);
+		WorkflowPerson wp = (WorkflowPerson) dao.find("from WorkflowPerson where identifier = :id", new String[] { "id" },
+				new Object[] { person.getEntityKey().getKeyValue() }, 0, 1, 1).get(0);
 		assertEquals("555", wp.getSsn());
 		assertEquals("Roe, Pat", wp.getName());
 		WorkflowCase overdue = workItem(wp, "bob", -86400000L, false);
