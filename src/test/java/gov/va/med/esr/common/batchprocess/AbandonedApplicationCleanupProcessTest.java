@@ -4,14 +4,10 @@ import gov.va.med.esr.common.model.ee.CancelDecline;
 import gov.va.med.esr.common.model.person.Person;
 import gov.va.med.esr.service.PersonService;
 import gov.va.med.fw.AppTestCase;
-import gov.va.med.fw.batchprocess.BatchProcessService;
 import gov.va.med.fw.batchprocess.ProcessStatistics;
-import gov.va.med.fw.batchprocess.model.JobResult;
-import gov.va.med.fw.service.config.ApplicationMain;
 
 import java.io.File;
 import java.nio.file.Files;
-import java.util.Arrays;
 import java.util.List;
 
 /** B1: abandoned applications cancel/decline the persons on file; unknown persons and bad ids or dates are reported. */
@@ -24,17 +20,7 @@ public class AbandonedApplicationCleanupProcessTest extends AppTestCase {
 	}
 
 	private ProcessStatistics run(String[] rows) throws Exception {
-		File in = new File("target/test-data/in/" + JOB), out = new File("target/test-data/out/" + JOB);
-		for (File dir : new File[] { in, out })
-			for (File f : dir.exists() ? dir.listFiles() : new File[0])
-				f.delete();
-		in.mkdirs();
-		Files.write(new File(in, JOB + ".txt").toPath(), Arrays.asList(rows));
-		assertEquals(0, ApplicationMain.run(applicationContext, JOB, new String[0]));
-		List results = ((BatchProcessService) applicationContext.getBean("BatchProcessService")).getFinishedJobResults(JOB, "batch");
-		ProcessStatistics stats = new ProcessStatistics();
-		stats.importFromCSV(((JobResult) results.get(results.size() - 1)).getStatistics());
-		return stats;
+		return runJob(JOB, rows, new ProcessStatistics());
 	}
 
 	public void testPersonsAreCancelledDeclined() throws Exception {

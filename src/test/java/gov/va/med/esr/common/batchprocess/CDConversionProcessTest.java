@@ -4,9 +4,6 @@ import gov.va.med.esr.common.model.ee.CatastrophicDisability;
 import gov.va.med.esr.common.model.person.Person;
 import gov.va.med.esr.service.PersonService;
 import gov.va.med.fw.AppTestCase;
-import gov.va.med.fw.batchprocess.BatchProcessService;
-import gov.va.med.fw.batchprocess.model.JobResult;
-import gov.va.med.fw.service.config.ApplicationMain;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -33,10 +30,7 @@ public class CDConversionProcessTest extends AppTestCase {
 		File err = new File("target/test-data/out/CDConversionProcess/CDConversionProcess.err");
 		err.delete();
 		Person converted = person(Boolean.TRUE), undetermined = person(null);
-		assertEquals(0, ApplicationMain.run(applicationContext, "CDConversionProcess", new String[0]));
-		List results = ((BatchProcessService) applicationContext.getBean("BatchProcessService")).getFinishedJobResults("CDConversionProcess", "batch");
-		CDConversionStatistics stats = new CDConversionStatistics();
-		stats.importFromCSV(((JobResult) results.get(results.size() - 1)).getStatistics());
+		CDConversionStatistics stats = runJob("CDConversionProcess", null, new CDConversionStatistics());
 		assertTrue(stats.getNumberOfSuccessfulRecords() >= 1);
 		assertTrue(stats.getNumberNotConverted() >= 1);
 		assertEquals(0, stats.getNumberOfErrorRecords());

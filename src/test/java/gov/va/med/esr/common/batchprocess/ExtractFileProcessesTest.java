@@ -15,11 +15,8 @@ import gov.va.med.esr.common.model.person.SSN;
 import gov.va.med.esr.service.LookupService;
 import gov.va.med.esr.service.PersonService;
 import gov.va.med.fw.AppTestCase;
-import gov.va.med.fw.batchprocess.BatchProcessService;
 import gov.va.med.fw.batchprocess.ProcessStatistics;
-import gov.va.med.fw.batchprocess.model.JobResult;
 import gov.va.med.fw.persistent.DAOOperations;
-import gov.va.med.fw.service.config.ApplicationMain;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -41,13 +38,7 @@ public class ExtractFileProcessesTest extends AppTestCase {
 	}
 
 	private <T extends ProcessStatistics> T run(String job, T stats) throws Exception {
-		File out = new File("target/test-data/out/" + job);
-		for (File f : out.exists() ? out.listFiles() : new File[0])
-			f.delete();
-		assertEquals(0, ApplicationMain.run(applicationContext, job, new String[0]));
-		List results = ((BatchProcessService) applicationContext.getBean("BatchProcessService")).getFinishedJobResults(job, "batch");
-		stats.importFromCSV(((JobResult) results.get(results.size() - 1)).getStatistics());
-		return stats;
+		return runJob(job, null, stats);
 	}
 
 	private String[] row(String job, String start) throws Exception {

@@ -9,11 +9,8 @@ import gov.va.med.esr.common.model.person.Person;
 import gov.va.med.esr.service.HandBookService;
 import gov.va.med.esr.service.PersonService;
 import gov.va.med.fw.AppTestCase;
-import gov.va.med.fw.batchprocess.BatchProcessService;
 import gov.va.med.fw.batchprocess.ProcessStatistics;
-import gov.va.med.fw.batchprocess.model.JobResult;
 import gov.va.med.fw.persistent.DAOOperations;
-import gov.va.med.fw.service.config.ApplicationMain;
 
 import java.util.List;
 
@@ -54,11 +51,7 @@ public class HandbookBulkGenerateProcessTest extends AppTestCase {
 		pg.setPriorityGroup(group8);
 		dao.saveObject(pg);
 
-		assertEquals(0, ApplicationMain.run(applicationContext, "HandbookBulkGenerateProcess", new String[0]));
-		List results = ((BatchProcessService) applicationContext.getBean("BatchProcessService")).getFinishedJobResults(
-				"HandbookBulkGenerateProcess", "batch");
-		ProcessStatistics stats = new ProcessStatistics();
-		stats.importFromCSV(((JobResult) results.get(results.size() - 1)).getStatistics());
+		ProcessStatistics stats = runJob("HandbookBulkGenerateProcess", null, new ProcessStatistics());
 		assertEquals(0, stats.getNumberOfErrorRecords());
 		assertTrue(stats.getNumberOfSuccessfulRecords() >= 2);
 

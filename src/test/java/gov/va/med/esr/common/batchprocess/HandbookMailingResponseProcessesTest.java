@@ -9,16 +9,12 @@ import gov.va.med.esr.service.HandBookService;
 import gov.va.med.esr.service.LookupService;
 import gov.va.med.esr.service.PersonService;
 import gov.va.med.fw.AppTestCase;
-import gov.va.med.fw.batchprocess.BatchProcessService;
 import gov.va.med.fw.batchprocess.HandbookMailingResponseCode1RejectFileProcessStatistics;
-import gov.va.med.fw.batchprocess.model.JobResult;
 import gov.va.med.fw.persistent.DAOOperations;
-import gov.va.med.fw.service.config.ApplicationMain;
 
 import java.io.File;
 import java.math.BigDecimal;
 import java.nio.file.Files;
-import java.util.Arrays;
 import java.util.List;
 
 /**
@@ -49,17 +45,7 @@ public class HandbookMailingResponseProcessesTest extends AppTestCase {
 	}
 
 	private HandbookMailingResponseCode1RejectFileProcessStatistics run(String job, String[] rows) throws Exception {
-		File in = new File("target/test-data/in/" + job), out = new File("target/test-data/out/" + job);
-		for (File dir : new File[] { in, out })
-			for (File f : dir.exists() ? dir.listFiles() : new File[0])
-				f.delete();
-		in.mkdirs();
-		Files.write(new File(in, job + ".txt").toPath(), Arrays.asList(rows));
-		assertEquals(0, ApplicationMain.run(applicationContext, job, new String[0]));
-		List results = ((BatchProcessService) applicationContext.getBean("BatchProcessService")).getFinishedJobResults(job, "batch");
-		HandbookMailingResponseCode1RejectFileProcessStatistics stats = new HandbookMailingResponseCode1RejectFileProcessStatistics();
-		stats.importFromCSV(((JobResult) results.get(results.size() - 1)).getStatistics());
-		return stats;
+		return runJob(job, rows, new HandbookMailingResponseCode1RejectFileProcessStatistics());
 	}
 
 	private HandBookMailStatus status(String uid) throws Exception {

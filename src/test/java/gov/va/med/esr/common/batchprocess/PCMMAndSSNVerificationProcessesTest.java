@@ -8,16 +8,11 @@ import gov.va.med.esr.common.model.person.SSN;
 import gov.va.med.esr.service.LookupService;
 import gov.va.med.esr.service.PersonService;
 import gov.va.med.fw.AppTestCase;
-import gov.va.med.fw.batchprocess.BatchProcessService;
 import gov.va.med.fw.batchprocess.ProcessStatistics;
-import gov.va.med.fw.batchprocess.model.JobResult;
 import gov.va.med.fw.persistent.DAOOperations;
-import gov.va.med.fw.service.config.ApplicationMain;
 
 import java.io.File;
 import java.nio.file.Files;
-import java.util.Arrays;
-import java.util.List;
 
 /**
  * The PCMM import and the SSA SSN verification response, fired through the scheduler on files in
@@ -30,17 +25,7 @@ public class PCMMAndSSNVerificationProcessesTest extends AppTestCase {
 	}
 
 	private ProcessStatistics run(String job, String[] rows) throws Exception {
-		File in = new File("target/test-data/in/" + job), out = new File("target/test-data/out/" + job);
-		for (File dir : new File[] { in, out })
-			for (File f : dir.exists() ? dir.listFiles() : new File[0])
-				f.delete();
-		in.mkdirs();
-		Files.write(new File(in, job + ".txt").toPath(), Arrays.asList(rows));
-		assertEquals(0, ApplicationMain.run(applicationContext, job, new String[0]));
-		List results = ((BatchProcessService) applicationContext.getBean("BatchProcessService")).getFinishedJobResults(job, "batch");
-		ProcessStatistics stats = new ProcessStatistics();
-		stats.importFromCSV(((JobResult) results.get(results.size() - 1)).getStatistics());
-		return stats;
+		return runJob(job, rows, new ProcessStatistics());
 	}
 
 	private String errors(String job) throws Exception {

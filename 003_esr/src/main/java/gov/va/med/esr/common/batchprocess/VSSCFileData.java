@@ -197,10 +197,10 @@ public class VSSCFileData extends BatchProcessPersonIdentityTraits implements Ra
 	}
 	
 	/**
-	 * Month numbering follows DateUtils.createCalendar.
+	 * The month counts from 1 (DateUtils.createCalendar counts from 0).
 	 */
 	private Date getDate(int year, int month, int date) {
-		return DateUtils.createCalendar(year, month, date).getTime();
+		return DateUtils.createCalendar(year, month - 1, date).getTime();
 	}
 	
 	/**
