@@ -53,6 +53,7 @@ public class RecordFileDataTest extends AppTestCase {
 		assertEquals(new ImpreciseDate("20030531"), data.getCombatEpisode().getEndDate());
 		assertEquals("OIF", data.getCombatEpisode().getConflictLocation().getCode());
 		assertEquals(LoadVSSCDataResult.EXP_CONSISTENCY_CHECKS_FAILED, rejected("JOHN^Q^DOE^123456789^1001V1^01/02/1980^^200302^200305^^CZTE^OIF^VIS^20040101"));
+		assertNull(rejected("JOHN^Q^DOE^123456789^1001V1^01/02/1980^^20010915^20010930^^CZTE^OEF^VIS^20040101"));
 		assertEquals(LoadVSSCDataResult.EXP_REQUIRED_FIELDS_MISSING_INVALID, rejected("JOHN^Q^^123456789^1001V1^01/02/1980^^200304^200305^^CZTE^OIF^VIS^20040101"));
 	}
 

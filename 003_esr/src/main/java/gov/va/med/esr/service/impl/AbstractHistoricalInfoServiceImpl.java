@@ -21,16 +21,26 @@ public abstract class AbstractHistoricalInfoServiceImpl extends AbstractRuleAwar
 	private HistoryDAO historyDAO;
 
 	public Set getHistoryChangeTimes(EntityKey entityKey) throws ServiceException {
+		return getHistoryChangeTimes(getHistoryDAO(), entityKey);
+	}
+
+	/** @return the change times the given history DAO holds for the entity */
+	protected Set getHistoryChangeTimes(HistoryDAO dao, EntityKey entityKey) throws ServiceException {
 		try {
-			return getHistoryDAO().getHistoryChangeTimes(entityKey);
+			return dao.getHistoryChangeTimes(entityKey);
 		} catch (DAOException e) {
 			throw new ServiceException(e.getMessage(), e);
 		}
 	}
 
 	public HistoricalInfo getHistoryByChangeTime(ChangeEvent event) throws ServiceException {
+		return getHistoryByChangeTime(getHistoryDAO(), event);
+	}
+
+	/** @return the history the given history DAO holds at the change */
+	protected HistoricalInfo getHistoryByChangeTime(HistoryDAO dao, ChangeEvent event) throws ServiceException {
 		try {
-			return getHistoryDAO().getHistoryByChangeTime(event);
+			return dao.getHistoryByChangeTime(event);
 		} catch (DAOException e) {
 			throw new ServiceException(e.getMessage(), e);
 		}

@@ -196,19 +196,11 @@ public class EligibilityEnrollmentServiceImpl extends AbstractHistoricalInfoServ
 	}
 
 	public Set getEligibilityHistoryChangeTimes(EntityKey entityKey) throws ServiceException {
-		try {
-			return eligibilityHistoryDAO.getHistoryChangeTimes(entityKey);
-		} catch (DAOException e) {
-			throw new ServiceException(e.getMessage(), e);
-		}
+		return getHistoryChangeTimes(eligibilityHistoryDAO, entityKey);
 	}
 
 	public HistoricalInfo getEligibilityHistoryByChangeTime(ChangeEvent event) throws ServiceException {
-		try {
-			return eligibilityHistoryDAO.getHistoryByChangeTime(event);
-		} catch (DAOException e) {
-			throw new ServiceException(e.getMessage(), e);
-		}
+		return getHistoryByChangeTime(eligibilityHistoryDAO, event);
 	}
 
 	public Set getEnrollmentHistoryChangeTimes(EntityKey entityKey) throws ServiceException {
@@ -220,19 +212,11 @@ public class EligibilityEnrollmentServiceImpl extends AbstractHistoricalInfoServ
 	}
 
 	public Set getPOWHistoryChangeTimes(EntityKey personEntityKey) throws ServiceException {
-		try {
-			return powHistoryDAO.getHistoryChangeTimes(personEntityKey);
-		} catch (DAOException e) {
-			throw new ServiceException(e.getMessage(), e);
-		}
+		return getHistoryChangeTimes(powHistoryDAO, personEntityKey);
 	}
 
 	public HistoricalInfo getPOWHistoryByChangeTime(ChangeEvent event) throws ServiceException {
-		try {
-			return powHistoryDAO.getHistoryByChangeTime(event);
-		} catch (DAOException e) {
-			throw new ServiceException(e.getMessage(), e);
-		}
+		return getHistoryByChangeTime(powHistoryDAO, event);
 	}
 
 	/**

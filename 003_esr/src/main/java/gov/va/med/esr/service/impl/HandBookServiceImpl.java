@@ -450,19 +450,11 @@ public class HandBookServiceImpl extends AbstractHistoricalInfoServiceImpl imple
 	}
 
 	public HistoricalInfo getDeliveryPreferencesHistoryByChangeTime(ChangeEvent changeEvent) throws ServiceException {
-		try {
-			return deliveryPreferenceHistoryDAO.getHistoryByChangeTime(changeEvent);
-		} catch (DAOException e) {
-			throw new ServiceException(e.getMessage(), e);
-		}
+		return getHistoryByChangeTime(deliveryPreferenceHistoryDAO, changeEvent);
 	}
 
 	public Set getDeliveryPreferencesChangeTimes(EntityKey personIdentifier) throws ServiceException {
-		try {
-			return deliveryPreferenceHistoryDAO.getHistoryChangeTimes(personIdentifier);
-		} catch (DAOException e) {
-			throw new ServiceException(e.getMessage(), e);
-		}
+		return getHistoryChangeTimes(deliveryPreferenceHistoryDAO, personIdentifier);
 	}
 
 	public void buildDeliveryPreference(DeliveryPreferenceInfo info, DeliveryPreference existingDeliveryPreference) throws ServiceException {
