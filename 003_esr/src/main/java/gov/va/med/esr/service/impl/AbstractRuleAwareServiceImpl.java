@@ -1,5 +1,7 @@
 package gov.va.med.esr.service.impl;
 
+import gov.va.med.esr.common.model.person.Person;
+import gov.va.med.esr.common.model.person.id.PersonEntityKey;
 import gov.va.med.esr.common.rule.service.AssociationRuleService;
 import gov.va.med.esr.common.rule.service.CommunicationRuleService;
 import gov.va.med.esr.common.rule.service.EGTRuleService;
@@ -39,6 +41,17 @@ public abstract class AbstractRuleAwareServiceImpl extends AbstractComponent {
 	protected void ensureEntityChanged(Object incoming, Object onFile) throws ServiceException {
 		if (AbstractEntity.matchesDomainValues(incoming, onFile))
 			throw new ServiceException("Nothing was changed on " + incoming);
+	}
+
+	/**
+	 * @return the person on file under the key
+	 * @throws ServiceException when there is none
+	 */
+	protected Person getPersonOnFile(PersonEntityKey key) throws ServiceException {
+		Person person = key == null ? null : personService.getPerson(key);
+		if (person == null)
+			throw new ServiceException("No person on file for " + key);
+		return person;
 	}
 
 	public LookupService getLookupService() {

@@ -20,9 +20,7 @@ public class DemographicServiceImpl extends AbstractRuleAwareServiceImpl impleme
 	 * The incoming death record is copied onto the one on file, then the person is saved.
 	 */
 	public Person processDeathRecordFromIdm(Person incoming) throws ServiceException {
-		Person onFile = getPersonService().getPerson(incoming.getPersonEntityKey());
-		if (onFile == null)
-			throw new ServiceException("No person on file for " + incoming.getPersonEntityKey());
+		Person onFile = getPersonOnFile(incoming.getPersonEntityKey());
 		if (incoming.getDeathRecord() != null) {
 			if (onFile.getDeathRecord() == null)
 				onFile.setDeathRecord(new DeathRecord());

@@ -24,7 +24,6 @@ import gov.va.med.fw.service.ServiceException;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.Collections;
 import java.util.Date;
 import java.util.Iterator;
@@ -34,6 +33,7 @@ import java.util.Map;
 import java.util.Set;
 import java.util.function.Predicate;
 
+import org.apache.commons.lang.StringUtils;
 import org.apache.commons.lang.Validate;
 
 /**
@@ -109,10 +109,10 @@ public class EligibilityEnrollmentServiceImpl extends AbstractHistoricalInfoServ
 	 * @return whether the calculation changed the enrollment status or priority of the person, who is then saved
 	 */
 	public boolean processExpiredMeansTestForBatchProcess(PersonEntityKey personKey) throws ServiceException {
-		Person person = onFile(personKey);
-		String[] before = enrollment(person);
+		Person person = getPersonOnFile(personKey);
+		String before = PersonServiceImpl.enrollmentOf(person);
 		getEnrollmentRuleService().calculateEEForExpireMTBatchJob(person, null);
-		if (Arrays.equals(before, enrollment(person)))
+		if (StringUtils.equals(before, PersonServiceImpl.enrollmentOf(person)))
 			return false;
 		getEventRuleService().handleCommonPostEvents(person, false);
 		getPersonService().save(person);
@@ -123,7 +123,7 @@ public class EligibilityEnrollmentServiceImpl extends AbstractHistoricalInfoServ
 	 * A test only calculation leaves the person unsaved.
 	 */
 	public Person processCalculateEE(PersonEntityKey personKey, boolean testOnly, boolean isOverwriteEnrollmentStatusAllowed) throws ServiceException {
-		Person person = onFile(personKey);
+		Person person = getPersonOnFile(personKey);
 		validateEnrollmentDetermination(person);
 		assess(person, false, isOverwriteEnrollmentStatusAllowed, null, null);
 		return testOnly ? person : saveWithEvents(person);
@@ -133,7 +133,7 @@ public class EligibilityEnrollmentServiceImpl extends AbstractHistoricalInfoServ
 	 * Silent processing sends no message events.
 	 */
 	public Person processCalculateEEForCleanup(PersonEntityKey personKey, boolean testOnly, boolean processSilently) throws ServiceException {
-		Person person = onFile(personKey);
+		Person person = getPersonOnFile(personKey);
 		getEnrollmentRuleService().calculateEEForCleanup(person);
 		if (testOnly)
 			return person;
@@ -249,7 +249,7 @@ public class EligibilityEnrollmentServiceImpl extends AbstractHistoricalInfoServ
 		Object[] r = prior(pk);
 		if (r == null)
 			return null;
-		Person copy = (Person) onFile(CommonEntityKeyFactory.createPersonIdEntityKey(pk.getKeyValue())).clone();
+		Person copy = (Person) getPersonOnFile(CommonEntityKeyFactory.createPersonIdEntityKey(pk.getKeyValue())).clone();
 		copy.setEnrollmentDetermination((EnrollmentDetermination) r[0]);
 		return copy;
 	}
@@ -394,7 +394,7 @@ public class EligibilityEnrollmentServiceImpl extends AbstractHistoricalInfoServ
 	}
 
 	public EligibilitySummary getEligibilitySummary(VPIDEntityKey vpidKey) throws ServiceException {
-		Person person = onFile(CommonEntityKeyFactory.createVPIDEntityKey(vpidKey));
+		Person person = getPersonOnFile(CommonEntityKeyFactory.createVPIDEntityKey(vpidKey));
 		EligibilitySummary summary = new EligibilitySummary();
 		summary.setVpid(person.getVPIDValue());
 		summary.setVeteran(person.getVeteran());
@@ -411,20 +411,12 @@ public class EligibilityEnrollmentServiceImpl extends AbstractHistoricalInfoServ
 				&& (priorToApplicationDate == null || ((Date) r[APP]).before(priorToApplicationDate))) != null;
 	}
 
-	private Person onFile(PersonEntityKey key) throws ServiceException {
-		Validate.notNull(key, "A person key must not be null");
-		Person person = getPersonService().getPerson(key);
-		if (person == null)
-			throw new ServiceException("No person on file for " + key);
-		return person;
-	}
-
 	/**
 	 * @return the person on file, once its enrollment is complete
 	 */
 	private Person onFileToUpdate(Person incoming) throws ServiceException {
 		Validate.notNull(incoming, "A person must not be null");
-		Person onFile = onFile(incoming.getPersonEntityKey());
+		Person onFile = getPersonOnFile(incoming.getPersonEntityKey());
 		validateEnrollmentDetermination(onFile);
 		return onFile;
 	}
@@ -512,12 +504,6 @@ public class EligibilityEnrollmentServiceImpl extends AbstractHistoricalInfoServ
 
 	private static Object column(Object[] row, int column) {
 		return row == null ? null : row[column];
-	}
-
-	private static String[] enrollment(Person person) {
-		EnrollmentDetermination d = person.getEnrollmentDetermination();
-		return d == null ? new String[0] : new String[] { d.getEnrollmentStatus() == null ? null : d.getEnrollmentStatus().getCode(),
-				groups(new Object[] { d })[0], groups(new Object[] { d })[1] };
 	}
 
 	private static String status(Object[] r) {

@@ -280,9 +280,7 @@ public class MessagingServiceImpl extends AbstractRuleAwareServiceImpl implement
 	 * Asks the facility treating the person (by station number) for the person's data.
 	 */
 	public void triggerQRYZ21(PersonEntityKey personKey, String facilityTreatingId) throws ServiceException {
-		Person person = getPersonService().getPerson(personKey);
-		if (person == null)
-			throw new ServiceException("No person " + personKey);
+		Person person = getPersonOnFile(personKey);
 		VAFacility facility = getLookupService().getVaFacilityByStationNumber(facilityTreatingId);
 		triggerRouter.processTriggerEvent(event(person, Collections.singleton(facility), PersonTrigger.DataType.ELIGIBILITY, true));
 	}
@@ -396,10 +394,7 @@ public class MessagingServiceImpl extends AbstractRuleAwareServiceImpl implement
 
 	private Person onFile(Person person) throws ServiceException {
 		Validate.notNull(person, "A person must not be null");
-		Person onFile = person.getEntityKey() == null ? null : getPersonService().getPerson(person.getPersonEntityKey());
-		if (onFile == null)
-			throw new ServiceException("No person on file for " + person.getEntityKey());
-		return onFile;
+		return getPersonOnFile(person.getEntityKey() == null ? null : person.getPersonEntityKey());
 	}
 
 	/**

@@ -298,7 +298,7 @@ public class PersonServiceImpl extends AbstractComponent implements PersonServic
 	/**
 	 * @return the enrollment status, priority group and subgroup codes, or null without a determination
 	 */
-	private static String enrollmentOf(Person person) {
+	static String enrollmentOf(Person person) {
 		EnrollmentDetermination d = person.getEnrollmentDetermination();
 		return d == null ? null : code(d.getEnrollmentStatus()) + "|" + code(d.getPriorityGroup()) + "|" + code(d.getPrioritySubGroup());
 	}
