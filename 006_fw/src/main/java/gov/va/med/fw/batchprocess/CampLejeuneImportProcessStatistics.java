@@ -3,7 +3,7 @@ package gov.va.med.fw.batchprocess;
 /**
  * Statistics of a CLEAR import: besides the counts, the detail lines of the records processed
  * (veteran identifiers, priority before and after) and of those that failed (identifiers,
- * reason), each text starting with its header line.
+ * reason), each text starting with its header line. Each file's completion reads them once.
  */
 public class CampLejeuneImportProcessStatistics extends ProcessStatistics {
 
@@ -25,11 +25,23 @@ public class CampLejeuneImportProcessStatistics extends ProcessStatistics {
 			detailUnsuccess.append('\n');
 	}
 
+	/**
+	 * @return the header and the lines added since the last call (one file's lines); the text starts anew
+	 */
 	public synchronized String getDetailSuccess() {
-		return detailSuccess.toString();
+		return take(detailSuccess);
 	}
 
+	/**
+	 * @return the header and the lines added since the last call (one file's lines); the text starts anew
+	 */
 	public synchronized String getDetailUnsuccess() {
-		return detailUnsuccess.toString();
+		return take(detailUnsuccess);
+	}
+
+	private static String take(StringBuffer detail) {
+		String text = detail.toString();
+		detail.setLength(detail.indexOf("\n") + 1);
+		return text;
 	}
 }

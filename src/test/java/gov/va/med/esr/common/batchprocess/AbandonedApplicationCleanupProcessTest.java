@@ -36,7 +36,7 @@ public class AbandonedApplicationCleanupProcessTest extends AppTestCase {
 		assertEquals("2024-01-15", cd.getEffectiveDate().toString());
 		List errors = Files.readAllLines(new File("target/test-data/out/" + JOB, JOB + ".err").toPath());
 		assertTrue(errors.get(0).toString().startsWith("99999999^V2^Person Not Found: V2^"));
-		assertTrue(errors.toString().contains("X1^null^"));
+		assertTrue(errors.toString().contains("X1^V3^"));
 		assertTrue(errors.toString().contains("Unparseable date: \"2024-13-45\""));
 	}
 }

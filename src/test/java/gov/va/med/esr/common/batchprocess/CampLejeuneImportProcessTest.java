@@ -66,15 +66,19 @@ public class CampLejeuneImportProcessTest extends AppTestCase {
 		in.mkdirs();
 		Files.write(new File(in, "clear.txt").toPath(), Arrays.asList("Registry_ID|Registration_Date|First_Name|Last_Name|Middle_Name|SSN|Suffix|Date_Of_Birth|ICN|CL_Eligible",
 				"1|20240105|John|Lejeune||" + ssn + "||19500101||Y", "2|20240105|Jane|Unknown||" + ssn + "||19600101||Y"));
+		String ssn2 = String.valueOf(Long.parseLong(ssn) + 1);
+		savedPerson(applicationContext, record("Mary", "Lejeune", ssn2));
+		Files.write(new File(in, "a.txt").toPath(), Arrays.asList("3|20240106|Mary|Lejeune||" + ssn2 + "||19500101||Y"));
 
 		assertEquals(0, ApplicationMain.run(applicationContext, JOB, new String[0]));
 		List results = ((BatchProcessService) applicationContext.getBean("BatchProcessService")).getFinishedJobResults(JOB, "batch");
 		ProcessStatistics stats = new ProcessStatistics();
 		stats.importFromCSV(((JobResult) results.get(results.size() - 1)).getStatistics());
-		assertEquals(1, stats.getNumberOfSuccessfulRecords());
+		assertEquals(2, stats.getNumberOfSuccessfulRecords());
 		assertEquals(1, stats.getNumberOfErrorRecords());
+		assertEquals(2, report("CLR_01").split("\n").length);
 		assertTrue(report("CLR_01").endsWith("\n|Lejeune|John|" + ssn + "|19500101|" + person.getVPIDEntityKey().getShortVPID() + "||\n"));
 		assertTrue(report("CLR_02").contains("\n|Unknown|Jane|" + ssn + "|19600101||"));
-		assertTrue(new File(in, "clear.done").exists());
+		assertTrue(new File(in, "clear.done").exists() && new File(in, "a.done").exists());
 	}
 }

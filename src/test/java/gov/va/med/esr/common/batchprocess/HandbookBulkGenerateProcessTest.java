@@ -43,7 +43,8 @@ public class HandbookBulkGenerateProcessTest extends AppTestCase {
 		EnrollmentPriorityGroup group8 = new EnrollmentPriorityGroup();
 		group8.setCode("HB");
 		dao.saveObject(group8);
-		Person alive = person(group8, false), dead = person(group8, true), other = person(null, false);
+		Person alive = person(group8, false), dead = person(group8, true), other = person(null, false), noVpid = person(group8, false);
+		jdbcTemplate.update("update PERSON set VPID_VALUE = null where ID = ?", new Object[] { noVpid.getIdentifier() });
 		HandBookBatchRequest batch = new HandBookBatchRequest();
 		dao.saveObject(batch);
 		BatchRequestPriortyGroup pg = new BatchRequestPriortyGroup();
@@ -52,12 +53,13 @@ public class HandbookBulkGenerateProcessTest extends AppTestCase {
 		dao.saveObject(pg);
 
 		ProcessStatistics stats = runJob("HandbookBulkGenerateProcess", null, new ProcessStatistics());
-		assertEquals(0, stats.getNumberOfErrorRecords());
+		assertEquals(1, stats.getNumberOfErrorRecords());
 		assertTrue(stats.getNumberOfSuccessfulRecords() >= 2);
 
 		assertEquals(1, queued(alive).size());
 		assertTrue(queued(dead).isEmpty());
 		assertTrue(queued(other).isEmpty());
+		assertTrue(queued(noVpid).isEmpty());
 		HandBookBatchRequest read = (HandBookBatchRequest) dao.getByKey(batch.getEntityKey());
 		assertEquals("COMPLETED", read.getHandBookRequestStatus().getCode());
 		assertEquals("1", read.getBatchReleaseSize());

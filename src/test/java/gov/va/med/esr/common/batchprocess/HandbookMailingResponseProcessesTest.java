@@ -80,15 +80,16 @@ public class HandbookMailingResponseProcessesTest extends AppTestCase {
 		((DAOOperations) applicationContext.getBean("dao")).saveObject(reason);
 		String[] a = queued(), b = queued();
 		HandbookMailingResponseCode1RejectFileProcessStatistics stats = run("HandbookMailingResponseCode1RejectFileProcess", new String[] {
-				a[0] + "^" + a[1] + "^H400B^AX", b[0] + "^" + b[1] + "^H400H^" });
+				a[0] + "^" + a[1] + "^H400B^AX", b[0] + "^" + b[1] + "^H400H^", "987654321^" + b[1] + "^H400H^A" });
 		assertEquals(1, stats.getNumberOfSuccessfulRecords());
-		assertEquals(1, stats.getNumberOfErrorRecords());
+		assertEquals(2, stats.getNumberOfErrorRecords());
 		assertEquals(1, stats.getH400BRecords());
 		assertEquals(0, stats.getH400FRecords());
 		assertEquals("AX", stats.getH400BReasons());
 		assertEquals("REJECTED_ADDRESS_BY_CMS", status(a[0]).getStatusType().getCode());
 		assertEquals("Address not deliverable", status(a[0]).getErrorText());
 		assertTrue(errors("HandbookMailingResponseCode1RejectFileProcess").get(0).toString().startsWith("Failed - Missing Required Fields^Missing response"));
+		assertTrue(errors("HandbookMailingResponseCode1RejectFileProcess").get(1).toString().startsWith("Invalid Request ID^mailQueue is null^987654321"));
 	}
 
 	public void testErrorFileAppendsTheFailureAndReportsAnUnknownEntry() throws Exception {

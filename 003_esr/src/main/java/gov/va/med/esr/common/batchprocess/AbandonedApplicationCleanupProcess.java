@@ -48,8 +48,8 @@ public class AbandonedApplicationCleanupProcess extends AbstractDataFileIncremen
 			input.setLenient(false);
 			Date effectiveDate = null;
 			try {
-				personKey = CommonEntityKeyFactory.createPersonIdEntityKey(dataRecord.getPersonId());
 				vpid_value = dataRecord.getVpid();
+				personKey = CommonEntityKeyFactory.createPersonIdEntityKey(dataRecord.getPersonId());
 				effectiveDate = input.parse(dataRecord.getDate());
 				Person incoming = getPersonService().getPerson(personKey);
 				// A missing person is turned into an exception so it is counted and reported like

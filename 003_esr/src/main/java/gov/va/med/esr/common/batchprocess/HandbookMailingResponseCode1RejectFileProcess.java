@@ -153,6 +153,7 @@ public class HandbookMailingResponseCode1RejectFileProcess
 	        if(mailQueue == null){
 	            logger.error((new StringBuilder()).append("Invalid Request ID^mailQueue is null^").append(rawData).toString());
 	            context.getExceptionData().add((new StringBuilder()).append("Invalid Request ID^mailQueue is null^").append(rawData).toString());
+	            stats.incrementNumberOfErrorRecords();
 	            return success;
 	        }
 	        //get the VPID for the personId to validate VPID from form

@@ -502,6 +502,7 @@ public class HandBookServiceImpl extends AbstractHistoricalInfoServiceImpl imple
 	 */
 	private void queue(BigDecimal personId, ComLetterTemplateType template, String comments, BigDecimal batchRequestId,
 			HandBookReleaseControl releaseControl, BigDecimal facilityId, String vpid) throws ServiceException {
+		String receiptVpid = vpid != null ? vpid : vpidOf(personId);
 		HandBookMailQueue entry = new HandBookMailQueue();
 		entry.setPersonId(personId);
 		entry.setTemplateType(template);
@@ -511,7 +512,7 @@ public class HandBookServiceImpl extends AbstractHistoricalInfoServiceImpl imple
 		entry.setFacilityId(facilityId);
 		saveHandBookMailQueue(entry);
 		DocumentReceipt receipt = new DocumentReceipt();
-		receipt.setPersonVpid(vpid != null ? vpid : vpidOf(personId));
+		receipt.setPersonVpid(receiptVpid);
 		receipt.setVersionNumber(template != null ? template.getCode() : releaseControl != null ? releaseControl.getCode() : null);
 		receipt.setReceiptString(entry.getEntityKey().getKeyValueAsString());
 		saveDocumentReceipt(receipt);
