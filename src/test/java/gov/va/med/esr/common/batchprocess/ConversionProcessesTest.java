@@ -1,5 +1,6 @@
 package gov.va.med.esr.common.batchprocess;
 
+import gov.va.med.esr.common.model.comms.AacLetterRequest;
 import gov.va.med.esr.common.model.comms.CommsBulletin;
 import gov.va.med.esr.common.model.ee.EnrollmentDetermination;
 import gov.va.med.esr.common.model.ee.ReceivedEnrollment;
@@ -7,6 +8,8 @@ import gov.va.med.esr.common.model.lookup.EnrollmentPriorityGroup;
 import gov.va.med.esr.common.model.lookup.EnrollmentPrioritySubGroup;
 import gov.va.med.esr.common.model.lookup.EnrollmentStatus;
 import gov.va.med.esr.common.model.person.Person;
+import gov.va.med.esr.common.model.person.id.PersonEntityKey;
+import gov.va.med.esr.common.persistent.comms.AacLetterRequestDAO;
 import gov.va.med.esr.common.persistent.comms.CommsEmailBulletinDAO;
 import gov.va.med.esr.service.LookupService;
 import gov.va.med.esr.service.PersonService;
@@ -18,6 +21,7 @@ import gov.va.med.fw.batchprocess.model.JobResult;
 import gov.va.med.fw.batchprocess.model.JobStatus;
 import gov.va.med.fw.persistent.DAOOperations;
 import gov.va.med.fw.service.config.ApplicationMain;
+import gov.va.med.fw.service.config.SingletonApplicationContext;
 
 import java.math.BigDecimal;
 import java.util.Arrays;
@@ -155,5 +159,21 @@ public class ConversionProcessesTest extends AppTestCase {
 			fail();
 		} catch (UnexpectedEnrollmentStatusException expected) {
 		}
+	}
+
+	public void testVeteranUpdaterSavesAVerified8BAndFilesItsLetterRequest() throws Exception {
+		customSetUp();
+		// the message-driven service that files the letter request finds the context as under ApplicationMain
+		SingletonApplicationContext.getInstance().setSingletonContext(applicationContext);
+		Person person = save(person("VERIFIED", "8", "B"));
+		update(person);
+		Person read = ((PersonService) bean("personService")).getPerson((PersonEntityKey) person.getEntityKey());
+		assertEquals(person.getVersion().intValue() + 1, read.getVersion().intValue());
+		AacLetterRequestDAO requests = (AacLetterRequestDAO) bean("aacLetterRequestDAO");
+		BigDecimal personId = (BigDecimal) person.getEntityKey().getKeyValue();
+		List filed = requests.findAacLetterRequestByPartyId(personId);
+		for (int i = 0; i < 100 && filed.isEmpty(); i++, filed = requests.findAacLetterRequestByPartyId(personId))
+			Thread.sleep(100);
+		assertEquals("623R", ((AacLetterRequest) filed.get(0)).getCommsTemplateFormNumber());
 	}
 }

@@ -156,6 +156,19 @@ public class VOAApplicationServiceTest extends AppTestCase {
 		assertEquals(cases + 2, cases());
 	}
 
+	public void testResubmitOfAFormWhosePersonWasAddedIsProcessed() throws Exception {
+		String ssn = "4" + System.nanoTime() % 100000000;
+		BigDecimal id = submit(ssn, applicant(ssn));
+		VOAApplication app = voa().findVoaApplicationByApplicationId(id);
+		assertEquals(VOAApplicationStatus.FORM_PROCESSING_PENDING.getCode(), app.getApplicationStatus().getCode());
+		int cases = cases();
+		endTransaction();
+		voa().resubmitVoaApplication(app);
+		assertEquals(VOAApplicationStatus.FORM_PROCESSING_PENDING.getCode(), waitFor(id, VOAApplicationStatus.FORM_RESUBMITTED.getCode()));
+		assertNotNull(voa().findVoaApplicationByApplicationId(id).getVOAResubmissionData().getApplicationData());
+		assertEquals(cases + 2, cases());
+	}
+
 	public void testNewMessageCaseEventCreatesTheCase() throws Exception {
 		Person person = persons().save(applicant("8" + System.nanoTime() % 100000000));
 		WorkflowCaseInfo info = new WorkflowCaseInfo();
