@@ -2,6 +2,8 @@ package gov.va.med.esr.common.batchprocess;
 
 import gov.va.med.esr.common.model.comms.CommsImportStatistics;
 import gov.va.med.esr.common.model.comms.CommsLogEntry;
+import gov.va.med.esr.common.model.comms.CommsTransByFormNumber;
+import gov.va.med.esr.common.model.comms.CommsTransLog;
 import gov.va.med.esr.common.model.person.Person;
 import gov.va.med.esr.common.persistent.comms.CommsLogEntryDAO;
 import gov.va.med.esr.common.persistent.comms.CommsTransLogDAO;
@@ -12,6 +14,10 @@ import gov.va.med.fw.AppTestCase;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.Arrays;
+import java.util.List;
+
+import org.hibernate.SessionFactory;
+import org.springframework.orm.hibernate3.HibernateTemplate;
 
 /** B17: the CMS response files read through the cmsImportProcess bean, outside a test transaction as the program runs it. */
 public class CmsImportProcessTest extends AppTestCase {
@@ -41,5 +47,10 @@ public class CmsImportProcessTest extends AppTestCase {
 		assertEquals(15, read.getMailingDate().getDate());
 		assertEquals("W1.adr", ((CommsTransLogDAO) applicationContext.getBean("commsTransLogDAO")).findFileNameByMaxId("COMADD-E"));
 		assertTrue(new File(dir, "W1.adr.done").exists());
+		List forms = ((CommsTransLog) new HibernateTemplate((SessionFactory) applicationContext.getBean("sessionFactory")).find(
+				"from CommsTransLog t where t.fileName = 'W1.adr'").get(0)).getCommsTransByFormNumberList();
+		assertEquals(1, forms.size());
+		assertEquals("F1", ((CommsTransByFormNumber) forms.get(0)).getFormNumber());
+		assertEquals(new Integer(1), ((CommsTransByFormNumber) forms.get(0)).getFormNumberRecordCount());
 	}
 }

@@ -59,6 +59,9 @@ public class HistoryDAOTest extends AppTestCase {
 		jdbcTemplate.update(sql, new Object[] { 2, 11, 2021, 200, t(2) });
 		jdbcTemplate.update(sql, new Object[] { 3, 10, 2020, 300, t(3) });
 		jdbcTemplate.update("insert into INCOME_TEST_STATUS_H (INCOME_TEST_STATUS_H_ID, INCOME_TEST_H_ID) values (1, 3)");
+		// read outside a transaction, as the DAO's callers do
+		setComplete();
+		endTransaction();
 		FinancialsHistoryDAO dao = (FinancialsHistoryDAO) applicationContext.getBean("financialsHistoryDAO");
 		PersonIdEntityKeyImpl person = new PersonIdEntityKeyImpl(new BigDecimal(7));
 

@@ -113,8 +113,9 @@ public class StandardReportTest extends AppTestCase {
 		ReportConfiguration config = new ReportConfiguration(report, "h1", ReportExportedType.CSV);
 		config.setReportTitle(report);
 		config.setQueryCriteria(new StandardReportCriteria(setup));
-		((ReportService) applicationContext.getBean("reportService")).generateReport(config);
 		File file = new File(dir, config.getReportOutputName());
+		file.delete();
+		((ReportService) applicationContext.getBean("reportService")).generateReport(config);
 		for (int i = 0; i < 100 && !file.exists(); i++)
 			Thread.sleep(100);
 		Thread.sleep(200);
@@ -167,6 +168,10 @@ public class StandardReportTest extends AppTestCase {
 			assertEquals("LetterFileReport,\nCOMADD-E,2\nCOMREJ-E,1\n", generate("LetterFileReport", setup));
 			assertEquals("QM3Report,\nHEC,1\n", generate("QM3Report", setup));
 			assertEquals("EED10Report,\nHEC,1\n", generate("EED10Report", setup));
+			parameters.setFacilityDisplayBy((ReportFacilityDisplayBy) lookup(ReportFacilityDisplayBy.class, ReportFacilityDisplayBy.CODE_VISN.getCode()));
+			assertEquals("QM3Report,\nHEC,1\n", generate("QM3Report", setup));
+			parameters.setFacilityDisplayBy(null);
+			assertEquals("QM3Report,\nHEC,1\nMHV,1\n", generate("QM3Report", setup));
 		} finally {
 			startNewTransaction();
 			new HibernateTemplate((SessionFactory) applicationContext.getBean("sessionFactory")).deleteAll(seeded);

@@ -1,5 +1,6 @@
 package gov.va.med.esr.common.report.data.impl;
 
+import gov.va.med.esr.common.model.lookup.ReportFacilityDisplayBy;
 import gov.va.med.esr.common.model.report.ReportParameterSet;
 import gov.va.med.esr.common.model.report.ReportSetup;
 import gov.va.med.esr.common.report.data.StandardReportCriteria;
@@ -24,13 +25,15 @@ import org.hibernate.transform.Transformers;
  * Base of the standard report data DAOs. A report's data: the report criteria are derived from the
  * setup's parameters (preDataRetrieval), the configured named query, bound by the subclass
  * (buildQuery), gives the records (a map of the query's column aliases per row), and the criteria
- * become the report's parameters.
+ * become the report's parameters. A DAO that binds other parameters per facility display-by reads
+ * the query of that display-by (displayByQueryNames).
  */
 public abstract class AbstractStandardReportDataDAOImpl extends AbstractDAOImpl implements ReportDataService {
 
 	private static final long serialVersionUID = 4610381926338126404L;
 
 	private String queryName;
+	private Map displayByQueryNames;
 
 	public String getQueryName() {
 		return queryName;
@@ -38,6 +41,14 @@ public abstract class AbstractStandardReportDataDAOImpl extends AbstractDAOImpl 
 
 	public void setQueryName(String queryName) {
 		this.queryName = queryName;
+	}
+
+	/**
+	 * @param displayByQueryNames query names by facility display-by code ("" for none); a code not
+	 *        in it reads the query of queryName
+	 */
+	public void setDisplayByQueryNames(Map displayByQueryNames) {
+		this.displayByQueryNames = displayByQueryNames;
 	}
 
 	public ReportData requestReportData(ReportConfiguration config) throws ReportException {
@@ -81,12 +92,27 @@ public abstract class AbstractStandardReportDataDAOImpl extends AbstractDAOImpl 
 	}
 
 	/**
+	 * @return the named query of the setup's facility display-by, else that of queryName
+	 */
+	protected Query getNamedQuery(Session session, ReportConfiguration config) {
+		ReportParameterSet parameters = getParameters(config);
+		ReportFacilityDisplayBy displayBy = parameters == null ? null : parameters.getFacilityDisplayBy();
+		String name = displayByQueryNames == null ? null : (String) displayByQueryNames.get(displayBy == null
+				|| displayBy.getCode() == null ? "" : displayBy.getCode());
+		return session.getNamedQuery(name != null ? name : queryName);
+	}
+
+	/**
 	 * @return the from date (start) or the to date of the setup's parameters; null without them
 	 */
 	protected Date getDate(ReportConfiguration config, boolean start) {
+		ReportParameterSet parameters = getParameters(config);
+		return parameters == null ? null : start ? parameters.getFromDate() : parameters.getToDate();
+	}
+
+	private ReportParameterSet getParameters(ReportConfiguration config) {
 		QueryCriteria criteria = config.getQueryCriteria();
 		ReportSetup setup = criteria instanceof StandardReportCriteria ? ((StandardReportCriteria) criteria).getReportSetup() : null;
-		ReportParameterSet parameters = setup != null ? setup.getParameterSet() : null;
-		return parameters == null ? null : start ? parameters.getFromDate() : parameters.getToDate();
+		return setup != null ? setup.getParameterSet() : null;
 	}
 }

@@ -101,7 +101,7 @@ public class QM3ReportDataDAOImpl extends AbstractStandardReportDataDAOImpl {
 		
 		if (reportCriteria instanceof StandardReportCriteria) {
 			
-			query = getNamedQuery(session);
+			query = getNamedQuery(session, config);
 			
 
 			// Obtain parameters from criteria
