@@ -2,6 +2,9 @@ package gov.va.med.fw.security;
 
 import java.io.Serializable;
 
+import org.apache.commons.lang.builder.EqualsBuilder;
+import org.apache.commons.lang.builder.HashCodeBuilder;
+
 /**
  * What a user logs in with: a user id and password, or, for an anonymous (batch or message)
  * login, the logical id of the initiator.
@@ -45,5 +48,22 @@ public class UserCredentials implements Serializable {
 
 	public void setAnonymous(boolean anonymous) {
 		this.anonymous = anonymous;
+	}
+
+	/**
+	 * Credentials are equal when user id, password, logical id and the anonymous flag are.
+	 */
+	public boolean equals(Object o) {
+		if (this == o)
+			return true;
+		if (!(o instanceof UserCredentials))
+			return false;
+		UserCredentials other = (UserCredentials) o;
+		return new EqualsBuilder().append(userID, other.userID).append(password, other.password).append(logicalID, other.logicalID)
+				.append(anonymous, other.anonymous).isEquals();
+	}
+
+	public int hashCode() {
+		return new HashCodeBuilder().append(userID).append(password).append(logicalID).append(anonymous).toHashCode();
 	}
 }

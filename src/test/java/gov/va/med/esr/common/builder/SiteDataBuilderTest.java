@@ -108,7 +108,7 @@ public class SiteDataBuilderTest extends AppTestCase {
 
 	public void testFinancialStatementWithSpouseAndDependent() throws Exception {
 		HL7Message message = new HL7Message(MSH + "ZIC|1|2004||1000||50.25\rZIR|1|Y|Y|300|1\r"
-				+ "ZDP|1|DOE^JANE||19660101|987654321|||2|||||SMITH\rZIC|2|2004|20000\r"
+				+ "ZDP|1|DOE^JANE||19660101|987654321|||2|||12 ELM ST^^ALBANY^NY^12208|5550101|SMITH\rZIC|2|2004|20000\r"
 				+ "ZDP|2|DOE^JIM||19950101||||3\rZIR|3|||||Y|Y|N\rZMT|1" + StringUtils.repeat("|", 27) + "1\r");
 		FinancialStatement statement = (FinancialStatement) build("financialStatementBuilder", new FinancialStatementMetaDataFromZIC(
 				(ZIC) message.getSegment("ZIC"), (ZMT) message.getSegment("ZMT"), message.getSegments()));
@@ -121,6 +121,9 @@ public class SiteDataBuilderTest extends AppTestCase {
 		SpouseFinancials spouse = (SpouseFinancials) statement.getSpouseFinancials().iterator().next();
 		assertEquals("JANE", spouse.getReportedOn().getName().getGivenName());
 		assertEquals("987654321", spouse.getReportedOn().getOfficialSsn().getSsnText());
+		assertEquals("SMITH", spouse.getReportedOn().getMaidenName());
+		assertEquals("ALBANY", spouse.getReportedOn().getAddress().getCity());
+		assertEquals("5550101", spouse.getReportedOn().getHomePhone().getPhoneNumber());
 		assertEquals(1, spouse.getIncome().size());
 		DependentFinancials dependent = (DependentFinancials) statement.getDependentFinancials().iterator().next();
 		assertEquals("JIM", dependent.getReportedOn().getName().getGivenName());
@@ -130,7 +133,7 @@ public class SiteDataBuilderTest extends AppTestCase {
 	}
 
 	public void testMilitaryServiceFromZmhKeepsOefOifEpisodes() throws Exception {
-		HL7Message message = new HL7Message(MSH + "ZMH|1|SL|1^123456^A|19650101^19690101\rZMH|2|OEIF|OEF|20030101^20040101\r"
+		HL7Message message = new HL7Message(MSH + "ZMH|1|SL|1^123456^A|19650101^19690101|R\rZMH|2|OEIF|OEF|20030101^20040101\r"
 				+ "ZMH|3|VIET|Y|19660101^19670101\rZMH|4|GULF|N\r");
 		MilitaryService service = (MilitaryService) build("militaryServiceBuilder", new MilitaryServiceMetaDataFromZEL(
 				message.getMSHSegment(), null, null, null, message.getSegments("ZMH")));
@@ -139,6 +142,8 @@ public class SiteDataBuilderTest extends AppTestCase {
 		MilitaryServiceEpisode episode = (MilitaryServiceEpisode) site.getMilitaryServiceEpisodes().iterator().next();
 		assertEquals("1", episode.getServiceBranch().getCode());
 		assertEquals("19690101", episode.getEndDate().getStandardFormat());
+		assertEquals("A", episode.getDischargeType());
+		assertEquals("R", episode.getServiceComponent());
 		assertEquals(2, site.getConflictExperiences().size());
 		for (Object o : site.getConflictExperiences()) {
 			ConflictExperience conflict = (ConflictExperience) o;

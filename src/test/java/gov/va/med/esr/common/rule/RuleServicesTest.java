@@ -114,6 +114,22 @@ public class RuleServicesTest extends AppTestCase {
 		assertNotNull(held.getPrimaryPhoneChangeDate());
 	}
 
+	public void testUnchangedAssociationKeepsItsLastUpdateDate() throws Exception {
+		Person onFile = saved(new Person());
+		Association held = association("PNOK", "Smith", 1000);
+		held.setIdentifier(new BigDecimal(-1));
+		onFile.addAssociation(held);
+		Person incoming = (Person) onFile.clone();
+		incoming.setMothersMaidenName("Jones");
+		Association same = (Association) incoming.getAssociations().iterator().next();
+		AssociationService service = (AssociationService) bean("associationService");
+		service.updateAssociation(incoming, same);
+		assertEquals(1000, same.getLastUpdateDate().getTime());
+		same.getRepresentativeName().setFamilyName("Smyth");
+		service.updateAssociation(incoming, same);
+		assertTrue(same.getLastUpdateDate().getTime() > 1000);
+	}
+
 	public void testValidationFailureStopsTheAssociationFlow() throws Exception {
 		flow("validateAssociation", new IlrRuleset() {
 			protected void run(Map parameters) throws Exception {

@@ -11,8 +11,10 @@ import gov.va.med.esr.service.CampLejeuneService;
 import gov.va.med.esr.service.LookupService;
 import gov.va.med.esr.service.PersonService;
 import gov.va.med.fw.AppTestCase;
+import gov.va.med.fw.cache.TriggerEventCacheManager;
 
 import java.util.Arrays;
+import java.util.Collections;
 
 /** C9: the Camp Lejeune service through its bean, in the test's transaction. */
 public class CampLejeuneServiceTest extends AppTestCase {
@@ -56,7 +58,22 @@ public class CampLejeuneServiceTest extends AppTestCase {
 		person.getEnrollmentDetermination().addOtherEligibility(cl);
 		String reason = "ES CL eligibility updated with CLEAR ineligibility.";
 		lookups.getVaFacilityByCode("HEC").setErrorReason(reason);
+		pendingEvents().storeTriggerEvents(Collections.singleton("pending"));
 		assertEquals(reason, service().processCLEARData(incoming)[2]);
 		assertTrue(person.getEnrollmentDetermination().getOtherEligibilities().isEmpty());
+		// the person changed: it is saved and the pending trigger events stay
+		assertEquals(Collections.singleton("pending"), pendingEvents().getTriggerEvents());
+		pendingEvents().removeTriggerEvents();
+	}
+
+	public void testUnchangedPersonDropsThePendingTriggerEvents() throws Exception {
+		Person incoming = incoming();
+		pendingEvents().storeTriggerEvents(Collections.singleton("pending"));
+		service().processCLEARData(incoming);
+		assertNull(pendingEvents().getTriggerEvents());
+	}
+
+	private TriggerEventCacheManager pendingEvents() {
+		return (TriggerEventCacheManager) applicationContext.getBean("triggerEventCacheManager");
 	}
 }

@@ -1,5 +1,6 @@
 package gov.va.med.esr.service.impl;
 
+import gov.va.med.esr.common.model.ee.EGTProcessStatistic;
 import gov.va.med.esr.common.model.ee.EGTSetting;
 import gov.va.med.esr.common.model.ee.EnrollmentDetermination;
 import gov.va.med.esr.common.model.lookup.EnrollmentStatus;
@@ -22,7 +23,7 @@ import org.apache.commons.lang.time.DateUtils;
 
 import stubs.psim.IdentityIndex;
 
-/** C3: EGT settings saved as current with their history, active/future reads, stop, re-determination counted per site. */
+/** C3: EGT settings saved as current with their history, active/future reads, stop, re-determination counted per site, process statistics saved. */
 public class EGTServiceTest extends AppTestCase {
 
 	private EGTSetting setting(int days) {
@@ -53,6 +54,12 @@ public class EGTServiceTest extends AppTestCase {
 		HistoricalInfo info = egt.getEGTSettingHistoryByChangeTime(new ChangeEvent(t2, null));
 		assertEquals(java.sql.Date.valueOf("2020-02-01"), ((EGTSetting) info.getCurrentVersion()).getEffectiveDate());
 		assertEquals(java.sql.Date.valueOf("2020-01-01"), ((EGTSetting) info.getPreviousVersion()).getEffectiveDate());
+	}
+
+	public void testProcessStatisticsAreSaved() throws Exception {
+		EGTProcessStatistic statistic = new EGTProcessStatistic();
+		((EGTService) applicationContext.getBean("egtService")).saveEGTProcessStatistics(statistic);
+		assertNotNull(statistic.getIdentifier());
 	}
 
 	private Person person(String status, VAFacility site) throws Exception {

@@ -98,12 +98,12 @@ public class AbstractEntityEqualsBuilder extends EqualsBuilder {
       Object rhsValue = null;
       // Keys are walked in lhs order, so when several values differ only the first key in that
       // order is reported. A key absent from rhs reads as null there and is reported unless the
-      // lhs value is also null. Keys must be Strings or the cast below throws.
+      // lhs value is also null.
       for(Iterator iterator = lhsMap.keySet().iterator();iterator.hasNext();) {
          currentKey = iterator.next();
          lhsValue = lhsMap.get(currentKey);
          rhsValue = rhsMap.get(currentKey);
-         append(lhsValue,rhsValue, (String)currentKey);
+         append(lhsValue,rhsValue, String.valueOf(currentKey));
       }
       return this;
    }      

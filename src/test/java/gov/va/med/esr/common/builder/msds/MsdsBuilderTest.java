@@ -49,6 +49,7 @@ public class MsdsBuilderTest extends AppTestCase {
 		ServicePeriod period = new ServicePeriod();
 		period.setBranchOfService("1");
 		period.setCharacterOfService("H");
+		period.setPersonnelCategory("V");
 		period.setStartDate(date("20010101"));
 		period.setEndDate(date("20061231"));
 		// overlapping tax exclusion pays merge; hostile fire within them and pays before 11/11/1998 drop
@@ -88,7 +89,10 @@ public class MsdsBuilderTest extends AppTestCase {
 		assertEquals("VIS", episode.getOEFOIFSource().getCode());
 		MilitaryServiceSiteRecord site = (MilitaryServiceSiteRecord) info.getVadirMilitaryService().getMilitaryServiceSiteRecords().iterator().next();
 		assertEquals("HEC", site.getSite().getCode());
-		assertEquals("20010101", ((MilitaryServiceEpisode) site.getMilitaryServiceEpisodes().iterator().next()).getStartDate().getStandardFormat());
+		MilitaryServiceEpisode served = (MilitaryServiceEpisode) site.getMilitaryServiceEpisodes().iterator().next();
+		assertEquals("20010101", served.getStartDate().getStandardFormat());
+		assertEquals("H", served.getDischargeType());
+		assertEquals("V", served.getServiceComponent());
 		// BIRLS: a period without a character of service is error 06, which is also the status
 		site = (MilitaryServiceSiteRecord) info.getBirlsMilitaryService().getMilitaryServiceSiteRecords().iterator().next();
 		assertEquals("2", ((MilitaryServiceEpisode) site.getMilitaryServiceEpisodes().iterator().next()).getServiceBranch().getCode());

@@ -30,6 +30,8 @@ public class MilitaryServiceEpisodeBuilder extends EntityBuilder {
 		output.setServiceBranch((ServiceBranch) super.build(serviceBranchBuilder, output.getServiceBranch(), metaData.getServiceBranch()));
 		output.setStartDate(super.build(output.getStartDate(), metaData.getStartDate()));
 		output.setEndDate(super.build(output.getEndDate(), metaData.getEndDate()));
+		output.setDischargeType(super.build(output.getDischargeType(), metaData.getDischargeType()));
+		output.setServiceComponent(super.build(output.getServiceComponent(), metaData.getServiceComponent()));
 		return output.getStartDate() != null || output.getServiceBranch() != null ? output : null;
 	}
 }

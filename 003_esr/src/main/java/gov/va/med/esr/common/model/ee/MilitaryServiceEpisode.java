@@ -17,6 +17,8 @@ public class MilitaryServiceEpisode extends AbstractKeyedEntity {
 	private ServiceBranch serviceBranch;
 	private ImpreciseDate startDate;
 	private ImpreciseDate endDate;
+	private String dischargeType;
+	private String serviceComponent;
 
 	public String getServiceNumber() {
 		return this.serviceNumber;
@@ -50,11 +52,35 @@ public class MilitaryServiceEpisode extends AbstractKeyedEntity {
 		this.endDate = endDate;
 	}
 
+	/**
+	 * @return the character of service (discharge type) code as received
+	 */
+	public String getDischargeType() {
+		return this.dischargeType;
+	}
+
+	public void setDischargeType(String dischargeType) {
+		this.dischargeType = dischargeType;
+	}
+
+	/**
+	 * @return the service component code as received
+	 */
+	public String getServiceComponent() {
+		return this.serviceComponent;
+	}
+
+	public void setServiceComponent(String serviceComponent) {
+		this.serviceComponent = serviceComponent;
+	}
+
 	protected void buildToString(ToStringBuilder builder) {
 		super.buildToString(builder);
 		builder.append("serviceNumber", this.serviceNumber);
 		builder.append("serviceBranch", this.serviceBranch);
 		builder.append("startDate", this.startDate);
 		builder.append("endDate", this.endDate);
+		builder.append("dischargeType", this.dischargeType);
+		builder.append("serviceComponent", this.serviceComponent);
 	}
 }

@@ -1,6 +1,8 @@
 package gov.va.med.esr.common.model.person;
 
 import gov.va.med.esr.common.infra.ImpreciseDate;
+import gov.va.med.esr.common.model.party.Address;
+import gov.va.med.esr.common.model.party.Phone;
 
 import org.apache.commons.lang.builder.ToStringBuilder;
 
@@ -13,6 +15,9 @@ public class Spouse extends Relation {
 
 	private ImpreciseDate marriageDate;
 	private Employment employment;
+	private String maidenName;
+	private Address address;
+	private Phone homePhone;
 
 	public ImpreciseDate getMarriageDate() {
 		return marriageDate;
@@ -30,8 +35,32 @@ public class Spouse extends Relation {
 		this.employment = employment;
 	}
 
+	public String getMaidenName() {
+		return maidenName;
+	}
+
+	public void setMaidenName(String maidenName) {
+		this.maidenName = maidenName;
+	}
+
+	public Address getAddress() {
+		return address;
+	}
+
+	public void setAddress(Address address) {
+		this.address = address;
+	}
+
+	public Phone getHomePhone() {
+		return homePhone;
+	}
+
+	public void setHomePhone(Phone homePhone) {
+		this.homePhone = homePhone;
+	}
+
 	protected void buildToString(ToStringBuilder builder) {
 		super.buildToString(builder);
-		builder.append("marriageDate", marriageDate);
+		builder.append("marriageDate", marriageDate).append("maidenName", maidenName);
 	}
 }
