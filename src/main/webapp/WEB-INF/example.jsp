@@ -42,6 +42,7 @@
 </head>
 <body>
 <h1><tiles:getAsString name="title"/></h1>
+<p>User: <tiles:getAsString name="user"/></p>
 <html:errors/>
 <html:form action="/example">
 	<input type="hidden" name="method" value="<%= enc.encryptHiddenField(request, "search") %>">

@@ -1,8 +1,10 @@
 // Stands in for com.bea.xml.SchemaTypeLoader (WebLogic's XML binding runtime): creates and parses bound objects.
 // Each is a java.lang.reflect.Proxy of the type's interface over a JDK DOM node: accessor names map onto child
-// elements (PhaseListener -> phase-listener) or, for XmlID-typed properties, attributes.
+// elements (PhaseListener -> phase-listener) or, for XmlID-typed properties, attributes. The type's element order is
+// the order its interface declares their getters (read from its class file).
 package com.bea.xml;
 
+import java.io.DataInputStream;
 import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
@@ -257,9 +259,60 @@ public class SchemaTypeLoader
 			Element c = e.getOwnerDocument().createElementNS(e.getNamespaceURI(),
 				e.getPrefix() == null ? local : e.getPrefix() + ":" + local);
 			Node before = i >= 0 && i < list.size() ? list.get(i)
-				: list.isEmpty() ? null : list.get(list.size() - 1).getNextSibling();
+				: list.isEmpty() ? firstAfter(local) : list.get(list.size() - 1).getNextSibling();
 			list.add(c);
 			return e.insertBefore(c, before);
+		}
+
+		/** The first child element the type's order places after the named one, or null. */
+		private Node firstAfter(String local)
+		{
+			List<String> order = order();
+			int k = order.indexOf(local);
+			for (Node c = node.getFirstChild(); c != null; c = c.getNextSibling())
+				if (k >= 0 && c instanceof Element && order.indexOf(c.getLocalName()) > k)
+					return c;
+			return null;
+		}
+
+		/** The element names of the type's getters, in the order of the methods in its class file. */
+		private List<String> order()
+		{
+			List<String> names = new ArrayList<String>();
+			try (DataInputStream in = new DataInputStream(type.getResourceAsStream("/" + type.getName().replace('.', '/') + ".class"))) {
+				in.skipBytes(8);
+				String[] utf = new String[in.readUnsignedShort()];
+				for (int i = 1; i < utf.length; i++) {
+					int tag = in.readUnsignedByte();
+					if (tag == 1)
+						utf[i] = in.readUTF();
+					else if (tag == 5 || tag == 6) {
+						in.skipBytes(8);
+						i++;
+					} else
+						in.skipBytes(tag == 15 ? 3 : tag == 7 || tag == 8 || tag == 16 || tag == 19 || tag == 20 ? 2 : 4);
+				}
+				in.skipBytes(6);
+				in.skipBytes(2 * in.readUnsignedShort());
+				for (int part = 0; part < 2; part++) {
+					for (int n = in.readUnsignedShort(); n > 0; n--) {
+						in.skipBytes(2);
+						String name = utf[in.readUnsignedShort()];
+						in.skipBytes(2);
+						for (int a = in.readUnsignedShort(); a > 0; a--) {
+							in.skipBytes(2);
+							in.skipBytes(in.readInt());
+						}
+						String local = name.replaceFirst("^get", "").replaceFirst("Array$", "")
+							.replaceAll("([a-z0-9])([A-Z])", "$1-$2").toLowerCase();
+						if (part == 1 && name.startsWith("get") && !names.contains(local))
+							names.add(local);
+					}
+				}
+			} catch (IOException e) {
+				throw new IllegalStateException(e);
+			}
+			return names;
 		}
 
 		private static void remove(Node x)

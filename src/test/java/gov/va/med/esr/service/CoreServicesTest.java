@@ -19,7 +19,7 @@ import java.util.List;
 import org.hibernate.SessionFactory;
 import org.springframework.orm.hibernate3.SessionFactoryUtils;
 
-/** Issue 7: LookupService and PersonService through their callers, C8 environment and facility services. */
+/** LookupService and PersonService through their callers, environment and facility services. */
 public class CoreServicesTest extends AppTestCase {
 
 	private Object bean(String name) {

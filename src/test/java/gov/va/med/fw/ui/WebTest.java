@@ -72,6 +72,7 @@ public class WebTest extends AppTestCase {
 	public void testFormValidationTilesAndTags() throws Exception {
 		http("j_acegi_security_check", "j_username=admin&j_password=admin");
 		assertTrue(shows("<title>example.page</title>") && shows("<h1>Job results</h1>") && !shows("<table>"));
+		assertTrue(shows("<p>User: admin</p>"));
 		assertTrue(shows("<label for=\"jobName\">* Job name</label>"));
 		search("", "12x");
 		assertTrue(shows("Job name is required.") && !shows("12x is not an amount."));

@@ -1,5 +1,6 @@
 package org.welnetec.antol.ant.types;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import java.io.StringReader;
@@ -18,6 +19,8 @@ public class AccessDescriptorTest {
         assertTrue(out.toString(), out.toString().endsWith("<Access/>"));
 
         Object back = Unmarshaller.unmarshal(Access.class, new StringReader(out.toString()));
-        assertTrue(back instanceof Access);
+        StringWriter again = new StringWriter();
+        Marshaller.marshal(back, again);
+        assertEquals(out.toString(), again.toString());
     }
 }

@@ -26,6 +26,12 @@ public class FacesConfigTypesTest
 		lifecycle.addNewPhaseListener().setStringValue("c.Third");
 		assertEquals(3, lifecycle.sizeOfPhaseListenerArray());
 		assertTrue(lifecycle.xmlText().endsWith("<phase-listener>c.Third</phase-listener></lifecycle>"));
+
+		lifecycle = FacesConfigLifecycleType.Factory.parse("<lifecycle" + NS + "><lifecycle-extension/></lifecycle>");
+		lifecycle.addNewPhaseListener().setStringValue("a.First");
+		assertTrue(lifecycle.xmlText().endsWith("><phase-listener>a.First</phase-listener><lifecycle-extension/></lifecycle>"));
+		lifecycle.setPhaseListenerArray(new FullyQualifiedClassType[] {listeners[1]});
+		assertTrue(lifecycle.xmlText().endsWith("><phase-listener>b.Second</phase-listener><lifecycle-extension/></lifecycle>"));
 	}
 
 	@Test

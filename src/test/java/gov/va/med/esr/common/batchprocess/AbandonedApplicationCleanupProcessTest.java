@@ -10,7 +10,7 @@ import java.io.File;
 import java.nio.file.Files;
 import java.util.List;
 
-/** B1: abandoned applications cancel/decline the persons on file; unknown persons and bad ids or dates are reported. */
+/** Abandoned applications cancel/decline the persons on file; unknown persons and bad ids or dates are reported. */
 public class AbandonedApplicationCleanupProcessTest extends AppTestCase {
 
 	private static final String JOB = "AbandonedApplicationCleanupProcess";

@@ -10,7 +10,7 @@ import java.nio.file.Files;
 import java.util.List;
 
 /**
- * B3: the CD conversion fired through the scheduler on committed persons.
+ * The CD conversion fired through the scheduler on committed persons.
  */
 public class CDConversionProcessTest extends AppTestCase {
 

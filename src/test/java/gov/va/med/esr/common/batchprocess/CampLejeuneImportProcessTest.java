@@ -20,7 +20,7 @@ import java.util.List;
 
 import org.springframework.context.ApplicationContext;
 
-/** B15: the CLEAR file fired through the scheduler; the task threads commit, so this test does too. */
+/** The CLEAR file fired through the scheduler; the task threads commit, so this test does too. */
 public class CampLejeuneImportProcessTest extends AppTestCase {
 
 	private static final String JOB = "CampLejeuneImportProcess";

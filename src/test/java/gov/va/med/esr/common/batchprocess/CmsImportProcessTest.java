@@ -13,7 +13,7 @@ import java.io.File;
 import java.nio.file.Files;
 import java.util.Arrays;
 
-/** B17: the CMS response files read through the cmsImportProcess bean, outside a test transaction as the program runs it. */
+/** The CMS response files read through the cmsImportProcess bean, outside a test transaction as the program runs it. */
 public class CmsImportProcessTest extends AppTestCase {
 
 	protected boolean shouldTestCaseStartTransaction() {

@@ -10,7 +10,7 @@ import gov.va.med.fw.io.FileFieldMetaData;
 import java.util.Collections;
 import java.util.List;
 
-/** B21: the record classes no process reads, made from a row by the batch frame's file reader through a ClassMapping. */
+/** The record classes no process reads, made from a row by the batch frame's file reader through a ClassMapping. */
 public class RecordFileDataTest extends AppTestCase {
 
 	private Object parse(Class type, String field, String row) throws Exception {

@@ -34,7 +34,7 @@ import java.math.BigDecimal;
 import org.apache.commons.lang.StringUtils;
 
 /**
- * Inbound HL7 site data through the builders as the context wires them (F1).
+ * Inbound HL7 site data through the builders as the context wires them.
  */
 public class SiteDataBuilderTest extends AppTestCase {
 

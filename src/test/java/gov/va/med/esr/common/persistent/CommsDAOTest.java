@@ -21,7 +21,7 @@ import java.io.File;
 import java.nio.file.Files;
 import java.util.List;
 
-/** D10 comms: the comms log as CmsImportProcess and CommsLogServiceImpl use it, letter requests, the letter files. */
+/** Comms: the comms log as CmsImportProcess and CommsLogServiceImpl use it, letter requests, the letter files. */
 public class CommsDAOTest extends AppTestCase {
 
 	private CommsLogEntryDAO dao;

@@ -14,7 +14,7 @@ import gov.va.med.fw.persistent.DAOOperations;
 
 import java.util.List;
 
-/** D5: addresses of a person and by id, confidential address categories, email delete. */
+/** Addresses of a person and by id, confidential address categories, email delete. */
 public class DemographicDAOTest extends AppTestCase {
 
 	private DAOOperations dao;

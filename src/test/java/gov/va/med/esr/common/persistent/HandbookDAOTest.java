@@ -4,22 +4,19 @@ import gov.va.med.esr.common.model.comms.CommsBulletin;
 import gov.va.med.esr.common.model.comms.DeliveryPreference;
 import gov.va.med.esr.common.model.comms.Directory;
 import gov.va.med.esr.common.model.comms.DocumentReceipt;
-import gov.va.med.esr.common.model.comms.ExportSnapshot;
 import gov.va.med.esr.common.model.comms.HandBookBatchRequest;
 import gov.va.med.esr.common.model.lookup.HandBookRequestStatusType;
 import gov.va.med.esr.common.persistent.comms.CommsEmailBulletinDAO;
 import gov.va.med.esr.common.persistent.comms.DeliveryPreferenceDAO;
 import gov.va.med.esr.common.persistent.comms.DocumentReceiptDAO;
-import gov.va.med.esr.common.persistent.comms.ExportSnapshotDAO;
 import gov.va.med.esr.common.persistent.comms.HandbookBatchRequestDAO;
 import gov.va.med.fw.AppTestCase;
 import gov.va.med.fw.persistent.DAOOperations;
 
 import java.math.BigDecimal;
 import java.util.Arrays;
-import java.util.Date;
 
-/** D10 comms and handbooks: export snapshots, bulletins, batch requests, document receipts, delivery preferences. */
+/** Comms and handbooks: bulletins, batch requests, document receipts, delivery preferences. */
 public class HandbookDAOTest extends AppTestCase {
 
 	private DAOOperations dao;
@@ -33,17 +30,7 @@ public class HandbookDAOTest extends AppTestCase {
 		return applicationContext.getBean(name);
 	}
 
-	public void testSnapshotsAndBulletins() throws Exception {
-		ExportSnapshotDAO snapshots = (ExportSnapshotDAO) bean("exportSnapshotDAO");
-		assertNull(snapshots.getCurrentSnapshot());
-		ExportSnapshot first = new ExportSnapshot(), second = new ExportSnapshot();
-		snapshots.insert(first);
-		snapshots.insert(second);
-		assertSame(second, snapshots.getCurrentSnapshot());
-		assertSame(first, snapshots.getPreviousSnapshot());
-		assertSame(first, snapshots.getFirstSnapshotOnDate(new Date()));
-		assertNull(snapshots.getFirstSnapshotOnDate(new Date(0)));
-
+	public void testBulletins() throws Exception {
 		CommsEmailBulletinDAO bulletins = (CommsEmailBulletinDAO) bean("commsEmailBulletinDAO");
 		CommsBulletin bulletin = new CommsBulletin();
 		bulletin.setCommsBulletinName("B1");

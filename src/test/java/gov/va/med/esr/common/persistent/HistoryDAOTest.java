@@ -19,7 +19,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Set;
 
-/** D6: change times from the *_H change SQL of HistoryChangeColumns, history by change time, financials per income year. */
+/** Change times from the *_H change SQL of HistoryChangeColumns, history by change time, financials per income year. */
 public class HistoryDAOTest extends AppTestCase {
 
 	private static Timestamp t(int day) {

@@ -7,7 +7,7 @@ import gov.va.med.fw.validation.ValidationMessages;
 import org.springframework.aop.Advisor;
 import org.springframework.aop.framework.ProxyFactory;
 
-/** D11: the advisor of the context saves the Person argument after a method returning ValidationMessages. */
+/** The advisor of the context saves the Person argument after a method returning ValidationMessages. */
 public class InsuranceSubmittedAdviceTest extends AppTestCase {
 
 	public interface Insurance {

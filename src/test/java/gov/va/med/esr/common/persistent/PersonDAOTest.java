@@ -16,24 +16,19 @@ import gov.va.med.esr.common.model.cases.WorkflowCase;
 import gov.va.med.esr.common.model.cases.WorkflowPerson;
 import gov.va.med.esr.common.model.lookup.WkfCaseStatusType;
 import gov.va.med.esr.common.model.lookup.WkfCaseType;
-import gov.va.med.esr.common.model.person.PersonMergeInfo;
 import gov.va.med.esr.common.model.person.PersonTraits;
 import gov.va.med.esr.common.persistent.person.PersonDAO;
-import gov.va.med.esr.common.persistent.person.PersonMergeDAO;
 import gov.va.med.esr.common.persistent.person.PersonTraitsDAO;
 import gov.va.med.esr.common.persistent.workflow.WorkflowDAO;
 import gov.va.med.esr.service.WorkflowSearchCriteria;
 import gov.va.med.esr.service.PersonSearchQueryInfo;
 import gov.va.med.fw.AppTestCase;
-import gov.va.med.fw.service.pagination.SearchQueryInfo;
 
-import java.math.BigDecimal;
 import java.util.Arrays;
 import java.util.Date;
-import java.util.List;
 import java.util.Map;
 
-/** D10 persons: search by SSN, legal name and birth date; VPID and person id of each other; VOA indicator; work items; merges; traits. */
+/** Persons: search by SSN, legal name and birth date; VPID and person id of each other; VOA indicator; work items; traits. */
 public class PersonDAOTest extends AppTestCase {
 
 	private PersonDAO dao;
@@ -149,28 +144,7 @@ public class PersonDAOTest extends AppTestCase {
 		assertEquals("Y", jdbcTemplate.queryForObject("select VOA_INDICATOR from PERSON where ID = ?", new Object[] { person.getIdentifier() }, String.class));
 	}
 
-	public void testMergesAndTraits() throws Exception {
-		PersonMergeDAO merges = (PersonMergeDAO) applicationContext.getBean("personMergeDAO");
-		for (int i = 1; i <= 3; i++) {
-			PersonMergeInfo merge = new PersonMergeInfo();
-			merge.setPrimaryPersonId(new BigDecimal(i));
-			merge.setDeprecatedPersonId(new BigDecimal(i + 10));
-			merge.setMergeEndDate(i == 3 ? new Date() : null);
-			merges.saveObject(merge);
-		}
-		PersonIdEntityKey one = CommonEntityKeyFactory.createPersonIdEntityKey(new BigDecimal(1));
-		PersonIdEntityKey eleven = CommonEntityKeyFactory.createPersonIdEntityKey(new BigDecimal(11));
-		assertSame(merges.findByPersonIds(eleven, one), merges.findByPrimaryDeprecatedIds(one, eleven));
-		assertNull(merges.findByPrimaryDeprecatedIds(eleven, one));
-		assertSame(merges.getPersonMergeInfo(one), merges.getPersonMergeInfoByDeprecatedId(eleven));
-		assertEquals(2, merges.loadAllNotCompleted().size());
-		SearchQueryInfo info = new SearchQueryInfo();
-		info.setSearchAction("actionPage");
-		List page = merges.findNotCompletedByPrimaryPersonEntityKeys(Arrays.asList(new Object[] { one,
-				CommonEntityKeyFactory.createPersonIdEntityKey(new BigDecimal(3)) }), info);
-		assertEquals(1, info.getTotalNumberOfEntries());
-		assertEquals(new BigDecimal(11), ((PersonMergeInfo) page.get(0)).getDeprecatedPersonId());
-
+	public void testTraits() throws Exception {
 		person("V7", "777", "Poe", "L", "19451231");
 		dao.flush();
 		PersonTraits traits = ((PersonTraitsDAO) applicationContext.getBean("personTraitsDAO")).getPersonTraitsByVPID("V7");

@@ -17,7 +17,7 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.Date;
 
-/** D10 security: users by role, capability, group, example and full name; logins; passwords; deleted roles; EE requests. */
+/** Security: users by role, capability, group, example and full name; logins; passwords; deleted roles; EE requests. */
 public class SecurityDAOTest extends AppTestCase {
 
 	private SecurityDAO dao;

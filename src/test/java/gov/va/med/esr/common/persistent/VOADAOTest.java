@@ -12,7 +12,7 @@ import gov.va.med.fw.service.pagination.SearchQueryInfo;
 import java.math.BigDecimal;
 import java.util.List;
 
-/** D8 attachments and their bulk update; D10 the VOA application DAO as VOAApplicationServiceImpl calls it. */
+/** Attachments and their bulk update; the VOA application DAO as VOAApplicationServiceImpl calls it. */
 public class VOADAOTest extends AppTestCase {
 
 	private VOAApplicationDAO dao;

@@ -15,7 +15,7 @@ import java.util.Map;
 
 import org.apache.commons.beanutils.BeanUtils;
 
-/** G7: the screens' form beans and the two conversion services as wired in esr/ui_context.xml. */
+/** The screens' form beans and the two conversion services as wired in esr/ui_context.xml. */
 public class CommonUITest extends AppTestCase {
 
 	private Object[] row(int formType, String error) {

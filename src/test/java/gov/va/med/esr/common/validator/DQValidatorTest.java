@@ -20,7 +20,7 @@ import java.util.Date;
 import java.util.Set;
 
 /**
- * Each DQ validator passes a good entity and rejects what its checks catch (H2).
+ * Each DQ validator passes a good entity and rejects what its checks catch.
  */
 public class DQValidatorTest extends AppTestCase {
 

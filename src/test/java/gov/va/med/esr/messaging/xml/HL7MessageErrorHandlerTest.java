@@ -11,7 +11,7 @@ import javax.xml.validation.Validator;
 
 /**
  * Schema-validation errors of XML HL7 messages, as this JDK words them, become the messages their
- * keys name (F4).
+ * keys name.
  */
 public class HL7MessageErrorHandlerTest extends AppTestCase {
 

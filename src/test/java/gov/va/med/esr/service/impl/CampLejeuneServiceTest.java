@@ -14,7 +14,7 @@ import gov.va.med.fw.AppTestCase;
 
 import java.util.Arrays;
 
-/** C9: the Camp Lejeune service through its bean, in the test's transaction. */
+/** The Camp Lejeune service through its bean, in the test's transaction. */
 public class CampLejeuneServiceTest extends AppTestCase {
 
 	private CampLejeuneImportData record;

@@ -16,7 +16,7 @@ import java.lang.reflect.Method;
 import java.sql.Timestamp;
 import java.util.Map;
 
-/** C5: clinical-determination cleanup of the current and future income tests of a CD veteran; CD and retired CD histories. */
+/** Clinical-determination cleanup of the current and future income tests of a CD veteran; CD and retired CD histories. */
 public class ClinicalDeterminationServiceTest extends AppTestCase {
 
 	private LookupService lookups;

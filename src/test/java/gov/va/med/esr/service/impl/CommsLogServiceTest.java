@@ -25,7 +25,7 @@ import org.apache.commons.lang.time.DateUtils;
 import org.hibernate.SessionFactory;
 import org.springframework.orm.hibernate3.SessionFactoryUtils;
 
-/** C4: comms log get, update (a HEC cancel withdraws the letter request), by barcode, search with the updated address, mailing responses. */
+/** Comms log get, update (a HEC cancel withdraws the letter request), by barcode, search with the updated address, mailing responses. */
 public class CommsLogServiceTest extends AppTestCase {
 
 	private void flushAndClear() {

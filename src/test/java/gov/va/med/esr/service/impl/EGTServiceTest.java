@@ -22,7 +22,7 @@ import org.apache.commons.lang.time.DateUtils;
 
 import stubs.psim.IdentityIndex;
 
-/** C3: EGT settings saved as current with their history, active/future reads, stop, re-determination counted per site. */
+/** EGT settings saved as current with their history, active/future reads, stop, re-determination counted per site. */
 public class EGTServiceTest extends AppTestCase {
 
 	private EGTSetting setting(int days) {

@@ -25,7 +25,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The messaging service: the VOA success path (C1) and the error branches its callers handle.
+ * The messaging service: the VOA success path and the error branches its callers handle.
  */
 public class MessagingServiceTest extends AppTestCase {
 

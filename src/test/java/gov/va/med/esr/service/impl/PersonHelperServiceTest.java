@@ -6,7 +6,7 @@ import gov.va.med.esr.service.PersonHelperService;
 import gov.va.med.fw.AppTestCase;
 import gov.va.med.fw.persistent.DAOOperations;
 
-/** C11 PersonHelperService as the NCOA address file process uses it: states by code or name, ICN checksum. */
+/** PersonHelperService as the NCOA address file process uses it: states by code or name, ICN checksum. */
 public class PersonHelperServiceTest extends AppTestCase {
 
 	public void testStatesAndIcnChecksum() throws Exception {

@@ -8,7 +8,7 @@ import gov.va.med.fw.report.FileSystemReportPersister;
 import java.io.File;
 import java.nio.file.Files;
 
-/** C11 StandardReportService: the OPP main file report is generated through the report route. */
+/** StandardReportService: the OPP main file report is generated through the report route. */
 public class StandardReportServiceTest extends AppTestCase {
 
 	public void testOppReportIsWritten() throws Exception {

@@ -10,7 +10,7 @@ import java.sql.Timestamp;
 import org.hibernate.SessionFactory;
 import org.springframework.orm.hibernate3.SessionFactoryUtils;
 
-/** C7: users from the LDAP stand-in merged into accounts with an encrypted password; roles given, changed and their history read. */
+/** Users from the LDAP stand-in merged into accounts with an encrypted password; roles given, changed and their history read. */
 public class UserAdminServiceTest extends AppTestCase {
 
 	private void flushAndClear() {

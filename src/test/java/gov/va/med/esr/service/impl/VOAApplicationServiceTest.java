@@ -42,7 +42,7 @@ import org.springframework.mail.SimpleMailMessage;
 import stubs.mail.MailOutbox;
 
 /**
- * Issue 8 C1 (VOA applications through the trigger route) and C2 (new-message cases).
+ * VOA applications through the trigger route and new-message cases.
  */
 public class VOAApplicationServiceTest extends AppTestCase {
 
@@ -195,13 +195,14 @@ public class VOAApplicationServiceTest extends AppTestCase {
 		assertEquals(id.toString(), mail.getText());
 	}
 
-	public void testBulletinEventIsMailedToItsRecipients() throws Exception {
-		bulletin(BulletinTrigger.DataType.Person_Not_Found_for_Veteran_submitted_in_VOA, "Not found: ${FULLY_QUALIFIED_ID}");
+	public void testBulletinEventIsMailedToItsRecipientsAMissingValueEmpty() throws Exception {
+		bulletin(BulletinTrigger.DataType.Person_Not_Found_for_Veteran_submitted_in_VOA, "Not found: ${FULLY_QUALIFIED_ID}${NAME}");
 		setComplete();
 		endTransaction();
 		MailOutbox outbox = (MailOutbox) bean("mailSender");
 		BulletinTriggerEvent event = new BulletinTriggerEvent(BulletinTrigger.DataType.Person_Not_Found_for_Veteran_submitted_in_VOA);
 		event.addField("FULLY_QUALIFIED_ID", "1^NI^200M^USVHA");
+		event.addField("NAME", null);
 		((TriggerRouter) bean("triggerRouter")).processTriggerEvent(event);
 		SimpleMailMessage mail = null;
 		for (int i = 0; i < 100 && mail == null; i++, Thread.sleep(100))

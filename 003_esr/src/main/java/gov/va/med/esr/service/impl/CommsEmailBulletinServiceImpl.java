@@ -14,6 +14,7 @@ import gov.va.med.fw.service.trigger.TriggerableService;
 import java.util.Iterator;
 import java.util.Map;
 
+import org.apache.commons.lang.ObjectUtils;
 import org.apache.commons.lang.StringUtils;
 import org.springframework.mail.MailException;
 import org.springframework.mail.MailSender;
@@ -61,8 +62,8 @@ public class CommsEmailBulletinServiceImpl extends AbstractComponent implements 
 		String text = bulletin == null ? "" : bulletin.getCommsBulletinText();
 		for (Iterator i = fields.entrySet().iterator(); i.hasNext();) {
 			Map.Entry field = (Map.Entry) i.next();
-			text = bulletin == null ? text + field.getKey() + ": " + field.getValue() + "\n" : StringUtils.replace(text, "${" + field.getKey()
-					+ "}", String.valueOf(field.getValue()));
+			String value = ObjectUtils.toString(field.getValue());
+			text = bulletin == null ? text + field.getKey() + ": " + value + "\n" : StringUtils.replace(text, "${" + field.getKey() + "}", value);
 		}
 		SimpleMailMessage message = new SimpleMailMessage();
 		message.setFrom(from);

@@ -31,7 +31,6 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
-import java.util.function.Predicate;
 
 import org.apache.commons.lang.StringUtils;
 import org.apache.commons.lang.Validate;
@@ -51,30 +50,68 @@ public class EligibilityEnrollmentServiceImpl extends AbstractHistoricalInfoServ
 	// columns of the enrollmentHistory_rows query
 	private static final int APP = 1, EFF = 2, ENR = 3, MEDICAID = 4, COMBAT = 5, SC = 6, AO = 7, IY = 8, TIME = 9;
 
+	/**
+	 * A test of an enrollment history row.
+	 */
+	private abstract static class RowTest {
+		abstract boolean accepts(Object[] r);
+	}
+
+	private static final RowTest ANY = new RowTest() {
+		boolean accepts(Object[] r) {
+			return true;
+		}
+	};
+	private static final RowTest VERIFIED_ROW = new RowTest() {
+		boolean accepts(Object[] r) {
+			return VERIFIED.equals(status(r));
+		}
+	};
+	private static final RowTest EFFECTIVE = new RowTest() {
+		boolean accepts(Object[] r) {
+			return r[EFF] != null;
+		}
+	};
+
 	private DAOOperations dao;
 	private MergeRuleService mergeRuleService;
 	private EGTService egtService;
 	private HistoryDAO eligibilityHistoryDAO;
 	private HistoryDAO powHistoryDAO;
 
+	/**
+	 * {@inheritDoc}
+	 */
 	public void afterPropertiesSet() throws Exception {
 		super.afterPropertiesSet();
 		Validate.notNull(dao, "A DAO must be configured");
 		Validate.notNull(getHistoryDAO(), "The enrollment history DAO must be configured");
 	}
 
+	/**
+	 * {@inheritDoc}
+	 */
 	public Person assessEEImpact(Person person) throws ServiceException {
 		return assess(person, false, true, null, null);
 	}
 
+	/**
+	 * {@inheritDoc}
+	 */
 	public Person assessEEImpact(Person person, boolean isLoaderOrReloadPerson) throws ServiceException {
 		return assess(person, isLoaderOrReloadPerson, true, null, null);
 	}
 
+	/**
+	 * {@inheritDoc}
+	 */
 	public Person assessEEImpact(Person person, boolean isLoaderOrReloadPerson, boolean isOverwriteEnrollmentStatusAllowed) throws ServiceException {
 		return assess(person, isLoaderOrReloadPerson, isOverwriteEnrollmentStatusAllowed, null, null);
 	}
 
+	/**
+	 * {@inheritDoc}
+	 */
 	public Person assessEEImpact(Person person, boolean isLoaderOrReloadPerson, Clock.Type type) throws ServiceException {
 		return assess(person, isLoaderOrReloadPerson, true, type, null);
 	}
@@ -87,6 +124,9 @@ public class EligibilityEnrollmentServiceImpl extends AbstractHistoricalInfoServ
 		return assess(person, isLoaderOrReloadPerson, isOverwriteEnrollmentStatusAllowed, null, null);
 	}
 
+	/**
+	 * {@inheritDoc}
+	 */
 	public Person assessEEImpact(Person person, boolean isLoaderOrReloadPerson, boolean isOverwriteEnrollmentStatusAllowed, VAFacility vaFacility)
 			throws ServiceException {
 		return assess(person, isLoaderOrReloadPerson, isOverwriteEnrollmentStatusAllowed, null, vaFacility);
@@ -142,6 +182,9 @@ public class EligibilityEnrollmentServiceImpl extends AbstractHistoricalInfoServ
 		return saveWithEvents(person);
 	}
 
+	/**
+	 * {@inheritDoc}
+	 */
 	public Person processCalculateEEOverride(PersonEntityKey personKey, boolean testOnly, boolean promptIfAltPriority) throws ServiceException {
 		throw new ServiceException("processCalculateEEOverride: what the override changes and when an alternate priority prompts are not in the code");
 	}
@@ -195,26 +238,44 @@ public class EligibilityEnrollmentServiceImpl extends AbstractHistoricalInfoServ
 		return true;
 	}
 
+	/**
+	 * {@inheritDoc}
+	 */
 	public Set getEligibilityHistoryChangeTimes(EntityKey entityKey) throws ServiceException {
 		return getHistoryChangeTimes(eligibilityHistoryDAO, entityKey);
 	}
 
+	/**
+	 * {@inheritDoc}
+	 */
 	public HistoricalInfo getEligibilityHistoryByChangeTime(ChangeEvent event) throws ServiceException {
 		return getHistoryByChangeTime(eligibilityHistoryDAO, event);
 	}
 
+	/**
+	 * {@inheritDoc}
+	 */
 	public Set getEnrollmentHistoryChangeTimes(EntityKey entityKey) throws ServiceException {
 		return getHistoryChangeTimes(entityKey);
 	}
 
+	/**
+	 * {@inheritDoc}
+	 */
 	public HistoricalInfo getEnrollmentHistoryByChangeTime(ChangeEvent event) throws ServiceException {
 		return getHistoryByChangeTime(event);
 	}
 
+	/**
+	 * {@inheritDoc}
+	 */
 	public Set getPOWHistoryChangeTimes(EntityKey personEntityKey) throws ServiceException {
 		return getHistoryChangeTimes(powHistoryDAO, personEntityKey);
 	}
 
+	/**
+	 * {@inheritDoc}
+	 */
 	public HistoricalInfo getPOWHistoryByChangeTime(ChangeEvent event) throws ServiceException {
 		return getHistoryByChangeTime(powHistoryDAO, event);
 	}
@@ -223,11 +284,18 @@ public class EligibilityEnrollmentServiceImpl extends AbstractHistoricalInfoServ
 	 * @return the enrollment determinations of the history, newest first
 	 */
 	public List getEnrollmentDeterminationHistory(EntityKey entityKey) throws ServiceException {
-		return values(entityKey, 0, r -> true);
+		return values(entityKey, 0, ANY);
 	}
 
+	/**
+	 * {@inheritDoc}
+	 */
 	public Date getAppDateFromEarliestUnverifiedEnrollment(EntityKey entityKey) throws ServiceException {
-		return (Date) column(row(entityKey, false, r -> status(r) != null && !VERIFIED.equals(status(r))), APP);
+		return (Date) column(row(entityKey, false, new RowTest() {
+			boolean accepts(Object[] r) {
+				return status(r) != null && !VERIFIED.equals(status(r));
+			}
+		}), APP);
 	}
 
 	/**
@@ -238,8 +306,11 @@ public class EligibilityEnrollmentServiceImpl extends AbstractHistoricalInfoServ
 		return r == null ? null : new String[] { groups(r)[0], r[APP] == null ? null : new SimpleDateFormat("yyyyMMdd").format((Date) r[APP]) };
 	}
 
+	/**
+	 * {@inheritDoc}
+	 */
 	public Date getFirstNotNullEffDate(EntityKey pk) throws ServiceException {
-		return (Date) column(row(pk, true, r -> r[EFF] != null), EFF);
+		return (Date) column(row(pk, true, EFFECTIVE), EFF);
 	}
 
 	/**
@@ -258,18 +329,27 @@ public class EligibilityEnrollmentServiceImpl extends AbstractHistoricalInfoServ
 	 * @return the enrollment status and application date of the earliest verified enrollment, or null
 	 */
 	public Object[] getStatusAndAppDateForEarliest(EntityKey pk) throws ServiceException {
-		Object[] r = row(pk, false, r1 -> VERIFIED.equals(status(r1)));
+		Object[] r = row(pk, false, VERIFIED_ROW);
 		return r == null ? null : new Object[] { ((EnrollmentDetermination) r[0]).getEnrollmentStatus(), r[APP] };
 	}
 
+	/**
+	 * {@inheritDoc}
+	 */
 	public Date getEnrollmentDateForEarliestVerifiedUnlessCancelled(EntityKey pk) throws ServiceException {
 		return (Date) column(continuous(pk, false, true), ENR);
 	}
 
+	/**
+	 * {@inheritDoc}
+	 */
 	public Date getEffectiveDateForEarliestVerifiedUnlessCancelledOrRejectedBelowEnrollmentThreshold(EntityKey pk) throws ServiceException {
 		return (Date) column(continuous(pk, true, true), EFF);
 	}
 
+	/**
+	 * {@inheritDoc}
+	 */
 	public EnrollmentDetermination getEnrollmentDeterminationForEarliestVerifiedUnlessCancelledOrRejectedBelowEnrollmentGroupThreshold(EntityKey pk)
 			throws ServiceException {
 		return (EnrollmentDetermination) column(continuous(pk, true, true), 0);
@@ -280,65 +360,113 @@ public class EligibilityEnrollmentServiceImpl extends AbstractHistoricalInfoServ
 	 */
 	public boolean isApplicationDatePriortoEGTEffectiveDate(EntityKey pk) throws ServiceException {
 		EGTSetting egt = egtService.getCurrentEGTSetting();
-		Date applied = (Date) column(row(pk, true, r -> r[APP] != null), APP);
+		Date applied = (Date) column(row(pk, true, new RowTest() {
+			boolean accepts(Object[] r) {
+				return r[APP] != null;
+			}
+		}), APP);
 		return egt != null && egt.getEffectiveDate() != null && applied != null && applied.before(egt.getEffectiveDate());
 	}
 
 	/**
 	 * @return whether an enrollment took effect strictly before the date
 	 */
-	public boolean hasAnyEnrollmentRecordBeforeDate(EntityKey pk, Date date) throws ServiceException {
-		return row(pk, false, r -> r[EFF] != null && ((Date) r[EFF]).before(date)) != null;
+	public boolean hasAnyEnrollmentRecordBeforeDate(EntityKey pk, final Date date) throws ServiceException {
+		return row(pk, false, new RowTest() {
+			boolean accepts(Object[] r) {
+				return r[EFF] != null && ((Date) r[EFF]).before(date);
+			}
+		}) != null;
 	}
 
 	/**
 	 * @return priority group and subgroup codes of the newest enrollment with an effective date
 	 */
 	public String[] getPriorityGrpsForMostRecent(EntityKey pk) throws ServiceException {
-		Object[] r = row(pk, true, r1 -> r1[EFF] != null);
+		Object[] r = row(pk, true, EFFECTIVE);
 		return r == null ? null : groups(r);
 	}
 
-	public boolean isVerifiedEnrollmentExistsForEligibilityCode(EntityKey pk, String code) throws ServiceException {
-		return verified(pk, r -> {
-			EnrollmentDetermination d = (EnrollmentDetermination) r[0];
-			return d.getPrimaryEligibility() != null && d.getPrimaryEligibility().getType() != null
-					&& d.getPrimaryEligibility().getType().getCode().equals(code);
+	/**
+	 * {@inheritDoc}
+	 */
+	public boolean isVerifiedEnrollmentExistsForEligibilityCode(EntityKey pk, final String code) throws ServiceException {
+		return verified(pk, new RowTest() {
+			boolean accepts(Object[] r) {
+				EnrollmentDetermination d = (EnrollmentDetermination) r[0];
+				return d.getPrimaryEligibility() != null && d.getPrimaryEligibility().getType() != null
+						&& d.getPrimaryEligibility().getType().getCode().equals(code);
+			}
 		});
 	}
 
+	/**
+	 * {@inheritDoc}
+	 */
 	public boolean isVerifiedEnrollmentExistsForMedicaidEligibility(EntityKey pk) throws ServiceException {
-		return verified(pk, r -> Boolean.TRUE.equals(r[MEDICAID]));
+		return verified(pk, new RowTest() {
+			boolean accepts(Object[] r) {
+				return Boolean.TRUE.equals(r[MEDICAID]);
+			}
+		});
 	}
 
 	/**
 	 * A null percentage accepts any service-connected percentage on file.
 	 */
-	public boolean isVerifiedEnrollmentExistsforSvcConnPercent(EntityKey pk, Integer svcConnectedPercentage) throws ServiceException {
-		return verified(pk, r -> r[SC] != null && (svcConnectedPercentage == null || ((Integer) r[SC]).intValue() >= svcConnectedPercentage.intValue()));
+	public boolean isVerifiedEnrollmentExistsforSvcConnPercent(EntityKey pk, final Integer svcConnectedPercentage) throws ServiceException {
+		return verified(pk, new RowTest() {
+			boolean accepts(Object[] r) {
+				return r[SC] != null && (svcConnectedPercentage == null || ((Integer) r[SC]).intValue() >= svcConnectedPercentage.intValue());
+			}
+		});
 	}
 
+	/**
+	 * {@inheritDoc}
+	 */
 	public Date getEarliestEnrollmentEffectiveDatewithAOWatDMZ(EntityKey pk) throws ServiceException {
-		return (Date) column(row(pk, false, r -> r[EFF] != null && AO_DMZ.equals(r[AO])), EFF);
+		return (Date) column(row(pk, false, new RowTest() {
+			boolean accepts(Object[] r) {
+				return r[EFF] != null && AO_DMZ.equals(r[AO]);
+			}
+		}), EFF);
 	}
 
+	/**
+	 * {@inheritDoc}
+	 */
 	public Integer getIncomeYearForVerifiedMT(EntityKey pk) throws ServiceException {
-		return (Integer) column(row(pk, true, r -> VERIFIED.equals(status(r)) && r[IY] != null), IY);
+		return (Integer) column(row(pk, true, new RowTest() {
+			boolean accepts(Object[] r) {
+				return VERIFIED.equals(status(r)) && r[IY] != null;
+			}
+		}), IY);
 	}
 
 	/**
 	 * @return the income years of the verified enrollments, newest first
 	 */
 	public List getIncomeYearsForVerifiedMT(EntityKey pk) throws ServiceException {
-		return values(pk, IY, r -> VERIFIED.equals(status(r)));
+		return values(pk, IY, VERIFIED_ROW);
 	}
 
+	/**
+	 * {@inheritDoc}
+	 */
 	public List getIncomeYearsFromVerifiedEnrollmentDueToP8(EntityKey pk) throws ServiceException {
-		return values(pk, IY, r -> VERIFIED.equals(status(r)) && EnrollmentPriorityGroup.GROUP_8.getCode().equals(groups(r)[0]));
+		return values(pk, IY, new RowTest() {
+			boolean accepts(Object[] r) {
+				return VERIFIED.equals(status(r)) && EnrollmentPriorityGroup.GROUP_8.getCode().equals(groups(r)[0]);
+			}
+		});
 	}
 
+	/**
+	 * {@inheritDoc}
+	 */
 	public String[] getMostRecentVerifiedEnrollmentPriorityGroups(EntityKey pk) throws ServiceException {
-		Object[] r = row(pk, true, r1 -> VERIFIED.equals(status(r1)));
+		Object[] r = row(pk, true, VERIFIED_ROW);
 		return r == null ? null : groups(r);
 	}
 
@@ -355,12 +483,22 @@ public class EligibilityEnrollmentServiceImpl extends AbstractHistoricalInfoServ
 		return new ArrayList(years.values());
 	}
 
+	/**
+	 * {@inheritDoc}
+	 */
 	public boolean hasIncomeTestMeetingP8RecheckCriteria(EntityKey pk, float requiredServiceConnectedPercentage) throws ServiceException {
 		throw new ServiceException("hasIncomeTestMeetingP8RecheckCriteria: the P8 recheck criteria (income thresholds) are not in the code");
 	}
 
+	/**
+	 * {@inheritDoc}
+	 */
 	public boolean isVerifiedEnrollmentExistsforCombatVeteran(EntityKey pk) throws ServiceException {
-		return verified(pk, r -> Boolean.TRUE.equals(r[COMBAT]));
+		return verified(pk, new RowTest() {
+			boolean accepts(Object[] r) {
+				return Boolean.TRUE.equals(r[COMBAT]);
+			}
+		});
 	}
 
 	/**
@@ -370,10 +508,16 @@ public class EligibilityEnrollmentServiceImpl extends AbstractHistoricalInfoServ
 		return (EnrollmentDetermination) column(continuous(personEntityKey, true, false), 0);
 	}
 
+	/**
+	 * {@inheritDoc}
+	 */
 	public boolean isVerifiedEnrollmentExists(EntityKey personEntityKey) throws ServiceException {
-		return verified(personEntityKey, r -> true);
+		return verified(personEntityKey, ANY);
 	}
 
+	/**
+	 * {@inheritDoc}
+	 */
 	public String getMostRecentNonNullPriorityCode(EntityKey pk) throws ServiceException {
 		return priorityBefore(pk, null);
 	}
@@ -385,14 +529,23 @@ public class EligibilityEnrollmentServiceImpl extends AbstractHistoricalInfoServ
 		return priorityBefore(personEntityKey, lessThanDate);
 	}
 
+	/**
+	 * {@inheritDoc}
+	 */
 	public void removeAllEligibilityFactorsFromNonVet(Person person) throws ServiceException {
 		throw new ServiceException("removeAllEligibilityFactorsFromNonVet: the spouse and dependent eligibility flags it names are not in the model");
 	}
 
+	/**
+	 * {@inheritDoc}
+	 */
 	public void removeAllEligibilityFactors(Person person) throws ServiceException {
 		throw new ServiceException("removeAllEligibilityFactors: the spouse and dependent eligibility flags it names are not in the model");
 	}
 
+	/**
+	 * {@inheritDoc}
+	 */
 	public EligibilitySummary getEligibilitySummary(VPIDEntityKey vpidKey) throws ServiceException {
 		Person person = getPersonOnFile(CommonEntityKeyFactory.createVPIDEntityKey(vpidKey));
 		EligibilitySummary summary = new EligibilitySummary();
@@ -406,9 +559,13 @@ public class EligibilityEnrollmentServiceImpl extends AbstractHistoricalInfoServ
 	/**
 	 * @return whether an application date of the history lies in [minApplicationDate, priorToApplicationDate)
 	 */
-	public boolean getPriorToEnrDetermHistory(EntityKey personEntityKey, Date minApplicationDate, Date priorToApplicationDate) throws ServiceException {
-		return row(personEntityKey, false, r -> r[APP] != null && (minApplicationDate == null || !((Date) r[APP]).before(minApplicationDate))
-				&& (priorToApplicationDate == null || ((Date) r[APP]).before(priorToApplicationDate))) != null;
+	public boolean getPriorToEnrDetermHistory(EntityKey personEntityKey, final Date minApplicationDate, final Date priorToApplicationDate) throws ServiceException {
+		return row(personEntityKey, false, new RowTest() {
+			boolean accepts(Object[] r) {
+				return r[APP] != null && (minApplicationDate == null || !((Date) r[APP]).before(minApplicationDate))
+						&& (priorToApplicationDate == null || ((Date) r[APP]).before(priorToApplicationDate));
+			}
+		}) != null;
 	}
 
 	/**
@@ -438,31 +595,35 @@ public class EligibilityEnrollmentServiceImpl extends AbstractHistoricalInfoServ
 		}
 	}
 
-	private Object[] row(EntityKey pk, boolean newest, Predicate<Object[]> test) throws ServiceException {
+	private Object[] row(EntityKey pk, boolean newest, RowTest test) throws ServiceException {
 		List rows = rows(pk);
 		if (newest)
 			Collections.reverse(rows);
 		for (Iterator i = rows.iterator(); i.hasNext();) {
 			Object[] r = (Object[]) i.next();
-			if (test.test(r))
+			if (test.accepts(r))
 				return r;
 		}
 		return null;
 	}
 
-	private boolean verified(EntityKey pk, Predicate<Object[]> test) throws ServiceException {
-		return row(pk, false, r -> VERIFIED.equals(status(r)) && test.test(r)) != null;
+	private boolean verified(EntityKey pk, final RowTest test) throws ServiceException {
+		return row(pk, false, new RowTest() {
+			boolean accepts(Object[] r) {
+				return VERIFIED.equals(status(r)) && test.accepts(r);
+			}
+		}) != null;
 	}
 
 	/**
 	 * @return the distinct non-null values of a column in the rows the test accepts, newest first
 	 */
-	private List values(EntityKey pk, int column, Predicate<Object[]> test) throws ServiceException {
+	private List values(EntityKey pk, int column, RowTest test) throws ServiceException {
 		List values = new ArrayList(), rows = rows(pk);
 		Collections.reverse(rows);
 		for (Iterator i = rows.iterator(); i.hasNext();) {
 			Object[] r = (Object[]) i.next();
-			if (test.test(r) && r[column] != null && !values.contains(r[column]))
+			if (test.accepts(r) && r[column] != null && !values.contains(r[column]))
 				values.add(r[column]);
 		}
 		return values;
@@ -497,8 +658,12 @@ public class EligibilityEnrollmentServiceImpl extends AbstractHistoricalInfoServ
 		return earliest ? first : last;
 	}
 
-	private String priorityBefore(EntityKey pk, Date date) throws ServiceException {
-		Object[] r = row(pk, true, r1 -> groups(r1)[0] != null && (date == null || r1[TIME] != null && ((Date) r1[TIME]).before(date)));
+	private String priorityBefore(EntityKey pk, final Date date) throws ServiceException {
+		Object[] r = row(pk, true, new RowTest() {
+			boolean accepts(Object[] r) {
+				return groups(r)[0] != null && (date == null || r[TIME] != null && ((Date) r[TIME]).before(date));
+			}
+		});
 		return r == null ? null : groups(r)[0];
 	}
 

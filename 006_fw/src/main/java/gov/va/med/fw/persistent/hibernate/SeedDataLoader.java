@@ -1,5 +1,7 @@
 package gov.va.med.fw.persistent.hibernate;
 
+import gov.va.med.fw.security.LoginManager;
+
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
 import java.util.Arrays;
@@ -25,7 +27,7 @@ import org.springframework.core.io.Resource;
  * "[Entity]" (a mapped class, short name allowed) starts an entity's rows, and each row is
  * "code|name" followed by "|property=code" for each lookup the row refers to ("|property=value"
  * for other properties, a date as yyyy-MM-dd). A row's description
- * is its name; "active", where mapped, is true.
+ * is its name; "active", where mapped, is true. The rows are saved logged in anonymously, as a batch job is.
  */
 public class SeedDataLoader implements InitializingBean {
 
@@ -35,6 +37,8 @@ public class SeedDataLoader implements InitializingBean {
 
 	private Resource seedFile;
 
+	private LoginManager loginManager;
+
 	public void setSessionFactory(SessionFactory sessionFactory) {
 		this.sessionFactory = sessionFactory;
 	}
@@ -43,9 +47,14 @@ public class SeedDataLoader implements InitializingBean {
 		this.seedFile = seedFile;
 	}
 
+	public void setLoginManager(LoginManager loginManager) {
+		this.loginManager = loginManager;
+	}
+
 	public void afterPropertiesSet() throws Exception {
 		SessionFactoryImplementor factory = (SessionFactoryImplementor) sessionFactory;
 		BufferedReader in = new BufferedReader(new InputStreamReader(seedFile.getInputStream(), "UTF-8"));
+		loginManager.loginAnonymous(Thread.currentThread().getName());
 		Session session = sessionFactory.openSession();
 		Transaction tx = session.beginTransaction();
 		try {
@@ -95,6 +104,7 @@ public class SeedDataLoader implements InitializingBean {
 		} finally {
 			session.close();
 			in.close();
+			loginManager.logout();
 		}
 	}
 }

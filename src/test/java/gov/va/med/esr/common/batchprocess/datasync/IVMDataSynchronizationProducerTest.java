@@ -19,7 +19,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-/** B20: the tagged IVM records of a person saved with a legal name, a permanent address and an income test. */
+/** The tagged IVM records of a person saved with a legal name, a permanent address and an income test. */
 public class IVMDataSynchronizationProducerTest extends AppTestCase {
 
 	private Object internal(Person person, String name) throws Exception {

@@ -18,7 +18,7 @@ import java.util.Set;
 import org.junit.Test;
 
 /**
- * Letter records by print location (F3).
+ * Letter records by print location.
  */
 public class DocumentBuilderTest {
 

@@ -21,7 +21,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 
 /**
- * A VADIR/BIRLS response through MilitaryServiceBuilderForMSDS as the context wires it (F2).
+ * A VADIR/BIRLS response through MilitaryServiceBuilderForMSDS as the context wires it.
  */
 public class MsdsBuilderTest extends AppTestCase {
 

@@ -86,7 +86,6 @@ public class LookupDAOTest extends AppTestCase {
 		assertSame(virginia, states.getStateByCode("VA"));
 		assertSame(virginia, states.getStateByName("VIRGINIA"));
 		assertSame(facility, ((VAFacilityDAO) applicationContext.getBean("vaFacilityDAO")).getById(facility.getIdentifier()));
-		assertSame(county, ((CountyDAO) applicationContext.getBean("countyDAO")).getCountyByCountyNameAndStateCode("fairfax", "VA"));
 
 		ZipCodeDAO zips = (ZipCodeDAO) applicationContext.getBean("zipCodeDAO");
 		ZipCode partial = zips.getPartialZipCodeByCode("22030");

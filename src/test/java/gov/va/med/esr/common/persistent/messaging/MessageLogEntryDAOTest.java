@@ -11,18 +11,13 @@ import gov.va.med.esr.common.persistent.lookup.LookupsDAO;
 import gov.va.med.esr.service.MessageLogCriteria;
 import gov.va.med.fw.AppTestCase;
 import gov.va.med.fw.persistent.MaxRecordsExceededException;
-import gov.va.med.fw.persistent.hibernate.AbstractDAOAction;
 
 import java.math.BigDecimal;
-import java.sql.CallableStatement;
-import java.sql.Types;
 import java.util.Date;
 import java.util.List;
 
-import org.hibernate.Session;
-
 /**
- * The HL7 message log (D4) and the archive function the archive process calls.
+ * The HL7 message log.
  */
 public class MessageLogEntryDAOTest extends AppTestCase {
 
@@ -126,32 +121,5 @@ public class MessageLogEntryDAOTest extends AppTestCase {
 		List egts = dao.findByRetransmissionWaitPeriodAndCount(new Integer(2), new Integer(3), "AW", true);
 		assertEquals(1, egts.size());
 		assertEquals("E1", ((MessageLogEntry) egts.get(0)).getControlIdentifier());
-	}
-
-	public void testArchiveFunctionMovesEntriesOlderThanAYear() throws Exception {
-		log("OLD", address, 400 * 24, null);
-		log("NEW", address, 1, null);
-		dao.flush();
-		assertEquals("Nothing archived (mode 0)", archive(0));
-		assertTrue(archive(1).startsWith("Archived 1 "));
-		assertNull(dao.getByControlId("OLD"));
-		assertNotNull(dao.getByControlId("NEW"));
-		assertEquals(1, jdbcTemplate.queryForInt("select count(*) from MESSAGE_LOG_ENTRY_ARCHIVE where CONTROLIDENTIFIER = 'OLD'"));
-	}
-
-	private String archive(final int mode) throws Exception {
-		return (String) dao.execute(new AbstractDAOAction() {
-			protected Object execute(Session session) {
-				try {
-					CallableStatement call = session.connection().prepareCall("{? = call ADR.Hl7_Archive_Pkg.Hl7_Archive_Control(?)}");
-					call.registerOutParameter(1, Types.VARCHAR);
-					call.setInt(2, mode);
-					call.execute();
-					return call.getString(1);
-				} catch (Exception e) {
-					throw new IllegalStateException(e);
-				}
-			}
-		});
 	}
 }

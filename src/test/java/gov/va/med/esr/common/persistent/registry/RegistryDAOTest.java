@@ -29,7 +29,7 @@ import java.util.List;
 import java.util.Set;
 
 /**
- * The purple heart, POW and SHAD registries (D2).
+ * The purple heart, POW and SHAD registries.
  */
 public class RegistryDAOTest extends AppTestCase {
 

@@ -22,7 +22,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Report setups and completed reports (D3).
+ * Report setups and completed reports.
  */
 public class ReportDAOTest extends AppTestCase {
 

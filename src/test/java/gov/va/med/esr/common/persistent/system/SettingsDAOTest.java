@@ -13,7 +13,7 @@ import java.util.List;
 import org.apache.commons.lang.time.DateUtils;
 
 /**
- * System parameters (D9) and EGT settings (D7).
+ * System parameters and EGT settings.
  */
 public class SettingsDAOTest extends AppTestCase {
 

@@ -44,7 +44,7 @@ import org.hibernate.SessionFactory;
 import org.springframework.orm.hibernate3.HibernateTemplate;
 
 /**
- * The standard reports end to end (H1): the report service, through the broker, has the report
+ * The standard reports end to end: the report service, through the broker, has the report
  * data DAOs read committed rows and writes the exported files.
  */
 public class StandardReportTest extends AppTestCase {

@@ -28,7 +28,7 @@ import javax.naming.InitialContext;
 import org.hibernate.SessionFactory;
 import org.springframework.orm.hibernate3.SessionFactoryUtils;
 
-/** Issue 8 C10: the remote person service through the generated EJB classes, looked up in JNDI. */
+/** The remote person service through the generated EJB classes, looked up in JNDI. */
 public class RemotePersonServiceTest extends AppTestCase {
 
 	static class Finder extends AbstractEntityFinder implements EntityFinder {

@@ -5,6 +5,7 @@ import gov.va.med.fw.service.ServiceException;
 
 import java.io.File;
 import java.io.FileWriter;
+import java.io.FilenameFilter;
 import java.io.IOException;
 import java.io.Writer;
 import java.text.SimpleDateFormat;
@@ -19,10 +20,16 @@ public class ExportFileDAOImpl implements ExportFileDAO {
 	private String aacFilePath;
 	private String cmsFilePath;
 
+	/**
+	 * Appends the record to the file in the AAC export folder.
+	 */
 	public void save(String filename, String data) throws ServiceException {
 		append(aacFilePath, filename, data);
 	}
 
+	/**
+	 * Appends the record to the file in the CMS export folder.
+	 */
 	public void saveCms(String filename, String data) throws ServiceException {
 		append(cmsFilePath, filename, data);
 	}
@@ -37,18 +44,30 @@ public class ExportFileDAOImpl implements ExportFileDAO {
 		}
 	}
 
+	/**
+	 * @return W&lt;export id&gt;.tmp
+	 */
 	public String getAacFileName(String exportId) {
 		return FILE_PREFIX + exportId + TEMP_FILE_EXTENSION;
 	}
 
+	/**
+	 * @return W&lt;export id&gt;.tmp, as for AAC
+	 */
 	public String getCmsFileName(String exportId) {
 		return getAacFileName(exportId);
 	}
 
+	/**
+	 * @return W&lt;extract id of now&gt;&lt;extension&gt;
+	 */
 	public String getOriginalAacFileName(String fileExtension) {
 		return FILE_PREFIX + getAacExtractId() + fileExtension;
 	}
 
+	/**
+	 * @return W&lt;extract id of now&gt;&lt;extension&gt;, as for AAC
+	 */
 	public String getOriginalCmsFileName(String fileExtension) {
 		return FILE_PREFIX + getCmsExtractId() + fileExtension;
 	}
@@ -60,20 +79,33 @@ public class ExportFileDAOImpl implements ExportFileDAO {
 		return new SimpleDateFormat("yyyyMMddHHmmss").format(new Date());
 	}
 
+	/**
+	 * @return the time now as yyyyMMddHHmmss, as for AAC
+	 */
 	public String getCmsExtractId() {
 		return getAacExtractId();
 	}
 
+	/**
+	 * Renames the .tmp letter files of the AAC export folder to .ltr.
+	 */
 	public void changeTmpFilesToLtr() throws IOException {
 		rename(aacFilePath);
 	}
 
+	/**
+	 * Renames the .tmp letter files of the CMS export folder to .ltr.
+	 */
 	public void changeCmsTmpFilesToLtr() throws IOException {
 		rename(cmsFilePath);
 	}
 
 	private void rename(String path) throws IOException {
-		File[] files = new File(path).listFiles((dir, name) -> name.startsWith(FILE_PREFIX) && name.endsWith(TEMP_FILE_EXTENSION));
+		File[] files = new File(path).listFiles(new FilenameFilter() {
+			public boolean accept(File dir, String name) {
+				return name.startsWith(FILE_PREFIX) && name.endsWith(TEMP_FILE_EXTENSION);
+			}
+		});
 		for (int i = 0; files != null && i < files.length; i++) {
 			String name = files[i].getName();
 			File ltr = new File(path, name.substring(0, name.length() - TEMP_FILE_EXTENSION.length()) + FILE_EXTENSION);

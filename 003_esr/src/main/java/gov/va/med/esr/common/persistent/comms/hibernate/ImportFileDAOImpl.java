@@ -14,6 +14,7 @@ import gov.va.med.fw.persistent.DAOException;
 import java.io.BufferedReader;
 import java.io.File;
 import java.io.FileReader;
+import java.io.FilenameFilter;
 import java.io.IOException;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -40,6 +41,9 @@ public class ImportFileDAOImpl implements ImportFileDAO {
 	private String aacFilePath;
 	private String cmsFilePath;
 
+	/**
+	 * @return the ErrorFileEntry rows of the AAC error files
+	 */
 	public ArrayList readErrorFile(CommsImportStatistics statistics) throws DAOException {
 		ArrayList entries = new ArrayList();
 		for (String[] f : read(aacFilePath, ERROR_FILE_EXTENSION, 5, statistics))
@@ -47,6 +51,9 @@ public class ImportFileDAOImpl implements ImportFileDAO {
 		return entries;
 	}
 
+	/**
+	 * @return the RejectFileEntry rows of the AAC reject files
+	 */
 	public ArrayList readRejectFile(CommsImportStatistics statistics) throws DAOException {
 		ArrayList entries = new ArrayList();
 		for (String[] f : read(aacFilePath, REJECT_FILE_EXTENSION, 2, statistics))
@@ -54,6 +61,9 @@ public class ImportFileDAOImpl implements ImportFileDAO {
 		return entries;
 	}
 
+	/**
+	 * @return the MailedFileEntry rows of the AAC mailed files
+	 */
 	public ArrayList readMailedFile(CommsImportStatistics statistics) throws DAOException {
 		ArrayList entries = new ArrayList();
 		for (String[] f : read(aacFilePath, MAILED_FILE_EXTENSION, 1, statistics))
@@ -61,6 +71,9 @@ public class ImportFileDAOImpl implements ImportFileDAO {
 		return entries;
 	}
 
+	/**
+	 * @return the CmsErrorFileEntry rows of the CMS error files
+	 */
 	public ArrayList readCmsErrorFile(CommsImportStatistics statistics) throws DAOException {
 		ArrayList entries = new ArrayList();
 		for (String[] f : read(cmsFilePath, ERROR_FILE_EXTENSION, 6, statistics))
@@ -68,6 +81,9 @@ public class ImportFileDAOImpl implements ImportFileDAO {
 		return entries;
 	}
 
+	/**
+	 * @return the CmsRejectFileEntry rows of the CMS reject files
+	 */
 	public ArrayList readCmsRejectFile(CommsImportStatistics statistics) throws DAOException {
 		ArrayList entries = new ArrayList();
 		for (String[] f : read(cmsFilePath, REJECT_FILE_EXTENSION, 6, statistics))
@@ -75,6 +91,9 @@ public class ImportFileDAOImpl implements ImportFileDAO {
 		return entries;
 	}
 
+	/**
+	 * @return the CmsMailedFileEntry rows of the CMS mailed files
+	 */
 	public ArrayList readCmsMailedFile(CommsImportStatistics statistics) throws DAOException {
 		ArrayList entries = new ArrayList();
 		for (String[] f : read(cmsFilePath, MAILED_FILE_EXTENSION, 3, statistics)) {
@@ -88,6 +107,9 @@ public class ImportFileDAOImpl implements ImportFileDAO {
 		return entries;
 	}
 
+	/**
+	 * @return the CmsReturnedByUSPSFileEntry rows of the CMS returned mail files
+	 */
 	public ArrayList readCmsReturnedMailFile(CommsImportStatistics statistics) throws DAOException {
 		ArrayList entries = new ArrayList();
 		for (String[] f : read(cmsFilePath, RETURNED_FILE_EXTENSION, 6, statistics))
@@ -101,8 +123,11 @@ public class ImportFileDAOImpl implements ImportFileDAO {
 	private ArrayList<String[]> read(String path, final String extension, int count, CommsImportStatistics statistics)
 			throws DAOException {
 		ArrayList<String[]> rows = new ArrayList<String[]>();
-		File[] files = path == null ? null : new File(path).listFiles(
-				(dir, name) -> name.startsWith(FILE_PREFIX) && name.endsWith(extension));
+		File[] files = path == null ? null : new File(path).listFiles(new FilenameFilter() {
+			public boolean accept(File dir, String name) {
+				return name.startsWith(FILE_PREFIX) && name.endsWith(extension);
+			}
+		});
 		if (files == null)
 			return rows;
 		Arrays.sort(files);
