@@ -19,7 +19,7 @@ import java.util.List;
 import org.hibernate.SessionFactory;
 import org.springframework.orm.hibernate3.HibernateTemplate;
 
-/** B17: the CMS response files read through the cmsImportProcess bean, outside a test transaction as the program runs it. */
+/** The CMS response files read through the cmsImportProcess bean, outside a test transaction as the program runs it. */
 public class CmsImportProcessTest extends AppTestCase {
 
 	protected boolean shouldTestCaseStartTransaction() {

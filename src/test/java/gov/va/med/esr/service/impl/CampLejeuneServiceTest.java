@@ -16,7 +16,7 @@ import gov.va.med.fw.cache.TriggerEventCacheManager;
 import java.util.Arrays;
 import java.util.Collections;
 
-/** C9: the Camp Lejeune service through its bean, in the test's transaction. */
+/** The Camp Lejeune service through its bean, in the test's transaction. */
 public class CampLejeuneServiceTest extends AppTestCase {
 
 	private CampLejeuneImportData record;

@@ -23,7 +23,7 @@ import org.apache.commons.lang.time.DateUtils;
 
 import stubs.psim.IdentityIndex;
 
-/** C3: EGT settings saved as current with their history, active/future reads, stop, re-determination counted per site, process statistics saved. */
+/** EGT settings saved as current with their history, active/future reads, stop, re-determination counted per site, process statistics saved. */
 public class EGTServiceTest extends AppTestCase {
 
 	private EGTSetting setting(int days) {
