@@ -4,7 +4,6 @@
 // the order its interface declares their getters (read from its class file).
 package com.bea.xml;
 
-import java.io.DataInputStream;
 import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
@@ -32,6 +31,10 @@ import javax.xml.transform.dom.DOMSource;
 import javax.xml.transform.stax.StAXSource;
 import javax.xml.transform.stream.StreamResult;
 
+import org.objectweb.asm.ClassReader;
+import org.objectweb.asm.ClassVisitor;
+import org.objectweb.asm.MethodVisitor;
+import org.objectweb.asm.Opcodes;
 import org.w3c.dom.Attr;
 import org.w3c.dom.Document;
 import org.w3c.dom.Element;
@@ -275,40 +278,21 @@ public class SchemaTypeLoader
 			return null;
 		}
 
-		/** The element names of the type's getters, in the order of the methods in its class file. */
+		/** The element names of the type's getters, in the order of the methods in its class file (read by ASM). */
 		private List<String> order()
 		{
-			List<String> names = new ArrayList<String>();
-			try (DataInputStream in = new DataInputStream(type.getResourceAsStream("/" + type.getName().replace('.', '/') + ".class"))) {
-				in.skipBytes(8);
-				String[] utf = new String[in.readUnsignedShort()];
-				for (int i = 1; i < utf.length; i++) {
-					int tag = in.readUnsignedByte();
-					if (tag == 1)
-						utf[i] = in.readUTF();
-					else if (tag == 5 || tag == 6) {
-						in.skipBytes(8);
-						i++;
-					} else
-						in.skipBytes(tag == 15 ? 3 : tag == 7 || tag == 8 || tag == 16 || tag == 19 || tag == 20 ? 2 : 4);
-				}
-				in.skipBytes(6);
-				in.skipBytes(2 * in.readUnsignedShort());
-				for (int part = 0; part < 2; part++) {
-					for (int n = in.readUnsignedShort(); n > 0; n--) {
-						in.skipBytes(2);
-						String name = utf[in.readUnsignedShort()];
-						in.skipBytes(2);
-						for (int a = in.readUnsignedShort(); a > 0; a--) {
-							in.skipBytes(2);
-							in.skipBytes(in.readInt());
-						}
+			final List<String> names = new ArrayList<String>();
+			try (InputStream in = type.getResourceAsStream("/" + type.getName().replace('.', '/') + ".class")) {
+				new ClassReader(in).accept(new ClassVisitor(Opcodes.ASM9) {
+					public MethodVisitor visitMethod(int access, String name, String desc, String signature, String[] exceptions)
+					{
 						String local = name.replaceFirst("^get", "").replaceFirst("Array$", "")
 							.replaceAll("([a-z0-9])([A-Z])", "$1-$2").toLowerCase();
-						if (part == 1 && name.startsWith("get") && !names.contains(local))
+						if (name.startsWith("get") && !names.contains(local))
 							names.add(local);
+						return null;
 					}
-				}
+				}, ClassReader.SKIP_CODE);
 			} catch (IOException e) {
 				throw new IllegalStateException(e);
 			}
