@@ -2,7 +2,8 @@
 // java:comp/env entries in the JVM's default naming context, listens on the bean's JMS destination and hands
 // each message to a bean instance, creating one as the container does (setMessageDrivenContext, then
 // ejbCreate) when none is free. A message is received in a transacted session: committed when onMessage
-// returns, rolled back (so the broker redelivers it) when onMessage throws. Instances get ejbRemove on shutdown.
+// returns, rolled back (so the broker redelivers it) when onMessage throws. When the context closes, what is
+// pending on a queue is delivered first, as a server stopping finishes its work; instances get ejbRemove on shutdown.
 package stubs.ejb;
 
 import java.lang.reflect.Proxy;
@@ -18,6 +19,8 @@ import javax.jms.Destination;
 import javax.jms.JMSException;
 import javax.jms.Message;
 import javax.jms.MessageListener;
+import javax.jms.Queue;
+import javax.jms.QueueBrowser;
 import javax.jms.Session;
 import javax.naming.Context;
 import javax.naming.InitialContext;
@@ -26,8 +29,11 @@ import org.apache.commons.logging.Log;
 import org.apache.commons.logging.LogFactory;
 import org.springframework.beans.factory.DisposableBean;
 import org.springframework.beans.factory.InitializingBean;
+import org.springframework.context.ApplicationEvent;
+import org.springframework.context.ApplicationListener;
+import org.springframework.context.event.ContextClosedEvent;
 
-public class MessageDrivenContainer implements InitializingBean, DisposableBean
+public class MessageDrivenContainer implements InitializingBean, DisposableBean, ApplicationListener
 {
 	private final Log logger = LogFactory.getLog(getClass());
 	private final LinkedList<MessageDrivenBean> pool = new LinkedList<MessageDrivenBean>();
@@ -36,6 +42,7 @@ public class MessageDrivenContainer implements InitializingBean, DisposableBean
 	private Class<?> beanClass;
 	private Map<String, Object> environment;
 	private Connection connection;
+	private boolean closing;
 
 	public void setConnectionFactory(ConnectionFactory connectionFactory)
 	{
@@ -112,6 +119,36 @@ public class MessageDrivenContainer implements InitializingBean, DisposableBean
 			(self, method, args) -> method.getReturnType() == boolean.class ? (Object) Boolean.FALSE : null));
 		beanClass.getMethod("ejbCreate").invoke(bean);
 		return bean;
+	}
+
+	/**
+	 * On the first close event (the context's beans are still there; the close of a child context or the
+	 * beans' release of the context comes later): waits, at most a minute, until the queue holds no message,
+	 * neither undelivered nor in delivery.
+	 */
+	public void onApplicationEvent(ApplicationEvent event)
+	{
+		if (!(event instanceof ContextClosedEvent) || closing || !(destination instanceof Queue))
+			return;
+		closing = true;
+		try
+		{
+			Session session = connection.createSession(false, Session.AUTO_ACKNOWLEDGE);
+			for (int i = 0; i < 600; i++)
+			{
+				QueueBrowser browser = session.createBrowser((Queue) destination);
+				boolean pending = browser.getEnumeration().hasMoreElements();
+				browser.close();
+				if (!pending)
+					break;
+				Thread.sleep(100);
+			}
+			session.close();
+		}
+		catch (Exception e)
+		{
+			logger.warn("Pending messages not awaited: " + e);
+		}
 	}
 
 	public void destroy() throws Exception

@@ -8,6 +8,7 @@ import gov.va.med.esr.common.model.cases.WorkflowMessageLog;
 import gov.va.med.esr.common.model.person.BirthRecord;
 import gov.va.med.esr.common.model.person.Person;
 import gov.va.med.esr.service.PersonService;
+import gov.va.med.esr.service.WorkflowService;
 import gov.va.med.fw.AppTestCase;
 import gov.va.med.fw.batchprocess.ProcessStatistics;
 import gov.va.med.fw.persistent.DAOOperations;
@@ -71,8 +72,9 @@ public class BatchProcessesTest extends AppTestCase {
 	public void testMSDSWorkItemsAreClosedThenDeleted() throws Exception {
 		customSetUp();
 		DAOOperations dao = (DAOOperations) applicationContext.getBean("dao");
-		WorkflowCase vadir = savedCase(" character of discharge is unknown per VADIR "), other = savedCase("Another error"), hinq = savedCase(
-				ProcessOpenMSDSWorkListItems.msds_exception_rules[2]);
+		WorkflowCase vadir = savedCase(" character of discharge is unknown per VADIR "), other = savedCase("Another error"), hinq = new WorkflowCase();
+		hinq.setErrorMessage(ProcessOpenMSDSWorkListItems.msds_exception_rules[2]);
+		((WorkflowService) applicationContext.getBean("workflowService")).create(hinq);
 		Comment comment = new Comment();
 		comment.setCommentText("seen");
 		vadir.addComments(comment);

@@ -1,16 +1,13 @@
 package gov.va.med.esr.common.batchprocess;
 
-import gov.va.med.esr.common.model.comms.CommsBulletin;
 import gov.va.med.esr.common.model.ee.EnrollmentDetermination;
 import gov.va.med.esr.common.model.ee.ReceivedEnrollment;
 import gov.va.med.esr.common.model.lookup.EnrollmentPriorityGroup;
 import gov.va.med.esr.common.model.lookup.EnrollmentPrioritySubGroup;
 import gov.va.med.esr.common.model.lookup.EnrollmentStatus;
 import gov.va.med.esr.common.model.person.Person;
-import gov.va.med.esr.common.persistent.comms.CommsEmailBulletinDAO;
 import gov.va.med.esr.service.LookupService;
 import gov.va.med.esr.service.PersonService;
-import gov.va.med.esr.service.trigger.BulletinTrigger;
 import gov.va.med.fw.AppTestCase;
 import gov.va.med.fw.batchprocess.BatchProcessService;
 import gov.va.med.fw.batchprocess.DataProcessWorkerInput;
@@ -81,11 +78,6 @@ public class ConversionProcessesTest extends AppTestCase {
 
 	public void testAppointmentConversionCountsAndMailsTotalsOfAllRuns() throws Exception {
 		customSetUp();
-		CommsBulletin bulletin = new CommsBulletin();
-		bulletin.setCommsBulletinName(BulletinTrigger.DataType.HEC_NOTIFY_APPLICATION_CONVERSION_COMPLETE.getName());
-		bulletin.setCommsBulletinText("${canceldeclineCount}/${rejectedCount}");
-		bulletin.setRecipient("hec@localhost");
-		((CommsEmailBulletinDAO) bean("commsEmailBulletinDAO")).insert(bulletin);
 		Person cancelled = person("CANCELLED_DECLINED", null, null), noResponse = person(null, null, null);
 		cancelled.setAppointmentRequestDate(new Date());
 		cancelled.setAppointmentRequestResponse(Boolean.TRUE);
@@ -97,12 +89,12 @@ public class ConversionProcessesTest extends AppTestCase {
 		assertEquals(1, stats.getNumberOfSuccessfulRecords());
 		assertEquals(1, stats.getNumberOfErrorRecords());
 		assertEquals(1, stats.getNumberWithCancelledDeclinedStatus());
-		assertEquals("1/0", lastMail());
+		assertTrue(lastMail().endsWith(": 1 cancelled/declined and 0 rejected enrollments in all runs."));
 
 		stats = convert(new String[] { "-size=1" });
 		assertEquals(1, stats.getNumberOfTotalRecords());
 		assertEquals(0, stats.getNumberOfErrorRecords());
-		assertEquals("2/0", lastMail());
+		assertTrue(lastMail().endsWith(": 2 cancelled/declined and 0 rejected enrollments in all runs."));
 	}
 
 	public void testBulkEEWorkerOverlaysItsCountsOnTheJobResult() throws Exception {

@@ -6,7 +6,6 @@ import gov.va.med.esr.common.model.ee.EnrollmentDetermination;
 import gov.va.med.esr.common.model.lookup.EligibilityType;
 import gov.va.med.esr.common.model.lookup.EnrollmentStatus;
 import gov.va.med.esr.common.model.lookup.SSNType;
-import gov.va.med.esr.common.model.lookup.State;
 import gov.va.med.esr.common.model.party.Address;
 import gov.va.med.esr.common.model.person.BirthRecord;
 import gov.va.med.esr.common.model.person.DeathRecord;
@@ -88,7 +87,7 @@ public class ExtractFileProcessesTest extends AppTestCase {
 	public void testOPPMainFilePutsIdentityTraitsOnRowsAndCountsCategories() throws Exception {
 		customSetUp();
 		OPPExtractProcessStatistics before = run("OPPExtractMainFile", new OPPExtractProcessStatistics());
-		Person known = person("111223333", "19400102", "VERIFIED", true), unknown = person("999887777", null, "DECEASED", false);
+		Person known = person("111223333", "19400102", "VERIFIED", true), unknown = person("999887777", "19551231", "DECEASED", false);
 		unknown.setDeathRecord(new DeathRecord());
 		unknown.getDeathRecord().setDeathDate(new ImpreciseDate("20200101"));
 		dao().saveObject(unknown);
@@ -106,6 +105,7 @@ public class ExtractFileProcessesTest extends AppTestCase {
 		assertEquals("2400102", k[4]);
 		String[] u = row("OPPExtractMainFile", unknown.getVPIDEntityKey().getShortVPID() + "^");
 		assertEquals("", u[1]);
+		assertEquals("2551231", u[4]);
 		assertEquals("20200101", u[40]);
 		assertEquals("OPP Extract Completed", lastMailSubject());
 	}
@@ -153,11 +153,6 @@ public class ExtractFileProcessesTest extends AppTestCase {
 		dead.setDeathRecord(new DeathRecord());
 		dead.getDeathRecord().setDeathDate(new ImpreciseDate("20200101"));
 		dao().saveObject(dead);
-		State illinois = new State();
-		illinois.setCode("IL");
-		illinois.setName("Illinois");
-		illinois.setActive(Boolean.TRUE);
-		dao().saveObject(illinois);
 		address(known, "Illinois");
 		address(noBirth, "IL");
 		address(dead, "IL");

@@ -14,7 +14,7 @@ import java.io.IOException;
 
 /**
  * Standard reports generated through the report service; an OPP report lists the counts of its
- * criteria on the RecordList template.
+ * criteria on the RecordList template, in OPP<file type>-RecordList.pdf (e.g. OPPMainFile-RecordList.pdf).
  */
 public class StandardReportServiceImpl extends AbstractComponent implements StandardReportService {
 
@@ -22,7 +22,8 @@ public class StandardReportServiceImpl extends AbstractComponent implements Stan
 
 	public void generateOPPReport(UserPrincipal user, CommonExtractFileCriteria criteria) throws ServiceException {
 		try {
-			ReportConfiguration config = new ReportConfiguration("RecordList", "OPP", ReportExportedType.PDF);
+			ReportConfiguration config = new ReportConfiguration("RecordList", "OPP" + criteria.getType().getName().replaceAll(" ", ""),
+					ReportExportedType.PDF);
 			config.setReportTitle("OPP Extract " + criteria.getType().getName());
 			config.setReportUser(user);
 			config.setQueryCriteria(criteria);

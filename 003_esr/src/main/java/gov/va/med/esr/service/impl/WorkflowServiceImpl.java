@@ -35,7 +35,7 @@ import org.apache.commons.lang.Validate;
 
 /**
  * Work items (workflow cases) over the workflow DAO. A case is open until its status is CLOSED;
- * new cases are unassigned.
+ * new cases are unassigned and, unless given a status, OPEN.
  */
 public class WorkflowServiceImpl extends AbstractComponent implements WorkflowService {
 
@@ -55,6 +55,11 @@ public class WorkflowServiceImpl extends AbstractComponent implements WorkflowSe
 			workflowCase.setRequestReceivedDate(DateUtils.getCurrentDate());
 		if (workflowCase.getAssignment() == null)
 			workflowCase.setAssignment(assignment(WorkflowCase.UNASSIGNED_TO));
+		if (workflowCase.getStatus() == null) {
+			Status status = new Status();
+			status.setStatusValue((WkfCaseStatusType) lookupService.getByCode(WkfCaseStatusType.class, WkfCaseStatusType.OPEN));
+			workflowCase.setStatus(status);
+		}
 		try {
 			workflowDAO.saveObject(workflowCase);
 		} catch (DAOException e) {

@@ -73,7 +73,7 @@ public class LookupDAOTest extends AppTestCase {
 	}
 
 	public void testStatesFacilitiesZipCodesAndCounties() throws Exception {
-		State virginia = (State) save(new State(), "VA", "Virginia", true);
+		State virginia = (State) bean("lookupsDAO").getByCode(State.class, "VA");
 		County county = new County();
 		county.setState(virginia);
 		save(county, "059", "Fairfax", true);

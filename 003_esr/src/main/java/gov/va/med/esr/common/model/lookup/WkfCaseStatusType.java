@@ -10,6 +10,7 @@ public class WkfCaseStatusType extends AbstractNamedActiveLookup
 {
 	private static final long serialVersionUID = 5052449916229976811L;
 
+	public static final Code OPEN = new Code("OPEN");
 	public static final Code CLOSED = new Code("CLOSED");
 
 	public static class Code extends AbstractCode
