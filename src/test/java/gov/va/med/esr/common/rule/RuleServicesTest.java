@@ -5,6 +5,7 @@ import gov.va.med.esr.common.model.ee.PurpleHeart;
 import gov.va.med.esr.common.model.lookup.AssociationType;
 import gov.va.med.esr.common.model.lookup.FunctionalGroup;
 import gov.va.med.esr.common.model.lookup.WkfCaseType;
+import gov.va.med.esr.common.model.party.Address;
 import gov.va.med.esr.common.model.person.Association;
 import gov.va.med.esr.common.model.person.Name;
 import gov.va.med.esr.common.model.person.Person;
@@ -41,6 +42,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
+import org.hibernate.Session;
 import org.hibernate.SessionFactory;
 import org.springframework.orm.hibernate3.SessionFactoryUtils;
 
@@ -104,12 +106,18 @@ public class RuleServicesTest extends AppTestCase {
 		Person incoming = (Person) onFile.clone();
 		Association nok = association("PNOK", "Smith", 0);
 		nok.setPrimaryPhone("555-0100");
+		nok.setAddress(new Address());
+		nok.getAddress().setLine1("1 ELM ST");
 		incoming.addAssociation(nok);
-		Set associations = ((AssociationService) bean("associationService")).updateAssociation(incoming, nok).getAssociations();
+		assertSame(onFile, ((AssociationService) bean("associationService")).updateAssociation(incoming, nok));
+		Session session = SessionFactoryUtils.getSession((SessionFactory) bean("sessionFactory"), false);
+		session.flush();
+		session.clear();
+		Set associations = ((PersonService) bean("personService")).getPerson(onFile.getPersonEntityKey()).getAssociations();
 		assertEquals(1, associations.size());
 		Association held = (Association) associations.iterator().next();
-		assertSame(onFile, held.getPerson());
 		assertEquals("Smith", held.getRepresentativeName().getFamilyName());
+		assertEquals("1 ELM ST", held.getAddress().getLine1());
 		assertEquals("555-0100", held.getPrimaryPhone());
 		assertNotNull(held.getPrimaryPhoneChangeDate());
 	}

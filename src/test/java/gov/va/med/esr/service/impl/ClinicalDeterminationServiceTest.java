@@ -16,7 +16,11 @@ import java.lang.reflect.Method;
 import java.sql.Timestamp;
 import java.util.Map;
 
-/** C5: clinical-determination cleanup of the current and future income tests of a CD veteran; CD and retired CD histories. */
+import org.hibernate.Session;
+import org.hibernate.SessionFactory;
+import org.springframework.orm.hibernate3.SessionFactoryUtils;
+
+/** Clinical-determination cleanup of the stored current and future income tests of a CD veteran; CD and retired CD histories. */
 public class ClinicalDeterminationServiceTest extends AppTestCase {
 
 	private LookupService lookups;
@@ -46,15 +50,24 @@ public class ClinicalDeterminationServiceTest extends AppTestCase {
 		IncomeTest current = test(tests, 2020, "MT", required, false);
 		current.setPharmacyCoPayStatus(new IncomeTestStatus());
 		current.getPharmacyCoPayStatus().setType((IncomeTestType) lookups.getByCode(IncomeTestType.class, "CPET"));
-		IncomeTest futureMt = test(tests, 2021, "MT", required, true), futureRx = test(tests, 2022, "CPET", required, true);
-		((PersonService) applicationContext.getBean("personService")).save(person);
+		test(tests, 2021, "MT", required, true);
+		test(tests, 2022, "CPET", required, true);
+		PersonService persons = (PersonService) applicationContext.getBean("personService");
+		persons.save(person);
+		Session session = SessionFactoryUtils.getSession((SessionFactory) applicationContext.getBean("sessionFactory"), false);
+		session.flush();
+		session.clear();
 
 		ClinicalDeterminationService cds = (ClinicalDeterminationService) applicationContext.getBean("clinicalDeterminationService");
 		cds.processCdForCleanup(person.getPersonEntityKey());
+		session.flush();
+		session.clear();
+		person = persons.getPerson(person.getPersonEntityKey());
+		current = person.getIncomeTest(new Integer(2020));
 		assertEquals("NO_LONGER_APPLICABLE", current.getPharmacyCoPayStatus().getStatus().getCode());
 		assertEquals("MT_REQUIRED", current.getStatus().getCode());
-		assertEquals("NO_LONGER_REQUIRED", futureMt.getStatus().getCode());
-		assertEquals("NO_LONGER_APPLICABLE", futureRx.getStatus().getCode());
+		assertEquals("NO_LONGER_REQUIRED", person.getIncomeTest(new Integer(2021)).getStatus().getCode());
+		assertEquals("NO_LONGER_APPLICABLE", person.getIncomeTest(new Integer(2022)).getStatus().getCode());
 
 		Timestamp t1 = Timestamp.valueOf("2020-01-01 10:00:00"), t2 = Timestamp.valueOf("2020-02-01 10:00:00");
 		Object id = person.getIdentifier();

@@ -2,11 +2,14 @@ package gov.va.med.esr.service.impl;
 
 import gov.va.med.esr.common.model.ee.EnrollmentDetermination;
 import gov.va.med.esr.common.model.lookup.EnrollmentStatus;
+import gov.va.med.esr.common.model.lookup.NameType;
 import gov.va.med.esr.common.model.lookup.SSNType;
 import gov.va.med.esr.common.model.lookup.VAFacility;
 import gov.va.med.esr.common.model.lookup.VOAApplicationStatus;
 import gov.va.med.esr.common.model.lookup.VOAFormType;
 import gov.va.med.esr.common.model.messaging.MessageLogEntry;
+import gov.va.med.esr.common.model.party.Email;
+import gov.va.med.esr.common.model.person.Name;
 import gov.va.med.esr.common.model.person.Person;
 import gov.va.med.esr.common.model.person.PreferredFacility;
 import gov.va.med.esr.common.model.person.SSN;
@@ -20,8 +23,11 @@ import gov.va.med.esr.service.VOAApplicationService;
 import gov.va.med.fw.AppTestCase;
 import gov.va.med.fw.service.ServiceException;
 
+import java.lang.reflect.Field;
 import java.math.BigDecimal;
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashSet;
 import java.util.List;
 
 /**
@@ -68,6 +74,17 @@ public class MessagingServiceTest extends AppTestCase {
 		endTransaction();
 		Person incoming = applicant(ssn);
 		incoming.setAppointmentRequestResponse(Boolean.TRUE);
+		Name name = new Name();
+		name.setType((NameType) lookups().getByCode(NameType.class, "L"));
+		Field names = Person.class.getDeclaredField("internalNames");
+		names.setAccessible(true);
+		names.set(incoming, new HashSet(Collections.singleton(name)));
+		Email email = new Email();
+		email.setAddress("vet@example.org");
+		incoming.addEmail(email);
+		PreferredFacility facility = new PreferredFacility();
+		facility.setFacility(lookups().getVaFacilityByStationNumber(VAFacility.CODE_MHV.getCode()));
+		incoming.addPreferredFacility(facility);
 		voa.forwardVOAApplication(app.getIdentifier(), incoming);
 		String status = null;
 		for (int i = 0; i < 100 && status == null; i++, Thread.sleep(100)) {
@@ -80,6 +97,8 @@ public class MessagingServiceTest extends AppTestCase {
 		startNewTransaction();
 		Person person = persons().getPerson(onFile.getPersonEntityKey());
 		assertEquals(Boolean.TRUE, person.getAppointmentRequestResponse());
+		assertEquals("vet@example.org", ((Email) person.getEmails().iterator().next()).getAddress());
+		assertEquals(VAFacility.CODE_MHV.getCode(), person.getPreferredFacility().getStationNumber());
 		assertEquals(EnrollmentStatus.CODE_VERIFIED.getCode(), person.getEnrollmentDetermination().getEnrollmentStatus().getCode());
 		assertNotNull(persons().getESRCorrelation(person.getVPIDEntityKey()));
 		MessageLogEntry submission = (MessageLogEntry) ((MessageLogEntryDAO) applicationContext.getBean("messageLogEntryDAO")).find(person).get(0);

@@ -1,7 +1,12 @@
 package gov.va.med.esr.common.batchprocess.datasync;
 
+import gov.va.med.esr.common.model.financials.Expense;
+import gov.va.med.esr.common.model.financials.FinancialStatement;
+import gov.va.med.esr.common.model.financials.Income;
 import gov.va.med.esr.common.model.financials.IncomeTest;
 import gov.va.med.esr.common.model.lookup.AddressType;
+import gov.va.med.esr.common.model.lookup.ExpenseType;
+import gov.va.med.esr.common.model.lookup.IncomeType;
 import gov.va.med.esr.common.model.lookup.MeansTestStatus;
 import gov.va.med.esr.common.model.lookup.NameType;
 import gov.va.med.esr.common.model.party.Address;
@@ -19,7 +24,11 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-/** B20: the tagged IVM records of a person saved with a legal name, a permanent address and an income test. */
+import org.hibernate.Session;
+import org.hibernate.SessionFactory;
+import org.springframework.orm.hibernate3.SessionFactoryUtils;
+
+/** The tagged IVM records of a person saved with a legal name, a permanent address, an income test and a financial statement, and read back. */
 public class IVMDataSynchronizationProducerTest extends AppTestCase {
 
 	private Object internal(Person person, String name) throws Exception {
@@ -53,11 +62,19 @@ public class IVMDataSynchronizationProducerTest extends AppTestCase {
 		test.setNetWorth(new BigDecimal("1200"));
 		test.setMeansTestStatus((MeansTestStatus) lookups.getByCode(MeansTestStatus.class, "NO_LONGER_REQUIRED"));
 		((Map) internal(person, "IncomeTests")).put(test.getIncomeYear(), test);
-		person = persons.getPerson(persons.save(person).getPersonEntityKey());
+		FinancialStatement statement = new FinancialStatement(person, test.getIncomeYear());
+		statement.setIncome((IncomeType) lookups.getByCode(IncomeType.class, "TOTAL_EMPLOYMENT"), new Income());
+		statement.setExpense((ExpenseType) lookups.getByCode(ExpenseType.class, "ADJUSTED_MEDICAL"), new Expense());
+		((Map) internal(person, "FinancialStatements")).put(statement.getIncomeYear(), statement);
+		persons.save(person);
+		Session session = SessionFactoryUtils.getSession((SessionFactory) applicationContext.getBean("sessionFactory"), false);
+		session.flush();
+		session.clear();
+		person = persons.getPerson(person.getPersonEntityKey());
 
 		IVMDataSynchronizationProducer producer = (IVMDataSynchronizationProducer) applicationContext.getBean("ivmDataSynchronizationProducer");
 		List records = producer.getIVMRawData(person, new Integer(2023), new HashSet());
-		assertEquals("VET ADD CME PAT AWD ELI INS INT IST FIN END", tags(records));
+		assertEquals("VET ADD CME PAT AWD ELI INS INT IST FIN INC EXP END", tags(records));
 		assertEquals("DOE", ((List) records.get(0)).get(3));
 		assertEquals("1 MAIN ST", ((List) records.get(1)).get(1));
 		assertEquals("20230101", ((List) records.get(1)).get(11));

@@ -32,6 +32,7 @@ import gov.va.med.esr.common.model.lookup.PhoneType;
 import gov.va.med.esr.common.model.lookup.SSNType;
 import gov.va.med.esr.common.model.lookup.VAFacility;
 import gov.va.med.esr.common.model.party.Address;
+import gov.va.med.esr.common.model.party.Email;
 import gov.va.med.esr.common.model.party.Phone;
 import gov.va.med.esr.common.model.person.id.PersonEntityKey;
 import gov.va.med.esr.common.model.person.id.PersonIdEntityKeyImpl;
@@ -372,6 +373,11 @@ public class Person extends AbstractKeyedEntity implements Cloneable {
 		return Collections.unmodifiableSet(getInternalAddresses());
 	}
 
+	public void addAddress(Address address) {
+		getInternalAddresses().add(address);
+		address.setPerson(this);
+	}
+
 	public Address getPermanentAddress() {
 		return Address.getAddressOfType(getInternalAddresses(), AddressType.CODE_PERMANENT_ADDRESS.getCode());
 	}
@@ -384,6 +390,11 @@ public class Person extends AbstractKeyedEntity implements Cloneable {
 		return Collections.unmodifiableSet(getInternalPhones());
 	}
 
+	public void addPhone(Phone phone) {
+		getInternalPhones().add(phone);
+		phone.setPerson(this);
+	}
+
 	public Phone getHomePhone() {
 		return Phone.getPhoneOfType(getInternalPhones(), PhoneType.CODE_HOME.getCode());
 	}
@@ -394,6 +405,11 @@ public class Person extends AbstractKeyedEntity implements Cloneable {
 
 	public Set getEmails() {
 		return Collections.unmodifiableSet(getInternalEmails());
+	}
+
+	public void addEmail(Email email) {
+		getInternalEmails().add(email);
+		email.setPerson(this);
 	}
 
 	/**

@@ -439,8 +439,17 @@ public class MergeRuleServiceImpl extends AbstractComponent implements MergeRule
 		return (SHAD) copy(source, esrCopy);
 	}
 
+	/**
+	 * Copies the person's values, then merges each of its e-mails, addresses, phones and preferred
+	 * facilities into the matching one of the other person, or adds it there.
+	 */
 	public Person mergePerson(Person used, Person discarded, boolean includeIWOnlyData) throws ServiceException {
-		return (Person) copy(used, discarded);
+		copy(used, discarded);
+		Set[] members = new Set[] { used.getEmails(), used.getAddresses(), used.getPhones(), used.getPreferredFacilities() };
+		for (int i = 0; i < members.length; i++)
+			for (Iterator j = members[i].iterator(); j.hasNext();)
+				mergeInto((AbstractEntity) j.next(), discarded);
+		return discarded;
 	}
 
 	public void mergeEmergencyResponseIndicator(Person changes, Person existing) throws ServiceException {
@@ -575,6 +584,13 @@ public class MergeRuleServiceImpl extends AbstractComponent implements MergeRule
 	 * @return the target, or null when there is none
 	 */
 	protected Object copy(Object from, Object into) throws CopyServiceException {
+		return copy(from, into, null);
+	}
+
+	/**
+	 * Copies as above; a property of an owned entity that refers back to its owner is left out.
+	 */
+	private Object copy(Object from, Object into, Object owner) throws CopyServiceException {
 		if (from == null || into == null)
 			return into;
 		try {
@@ -587,10 +603,12 @@ public class MergeRuleServiceImpl extends AbstractComponent implements MergeRule
 						|| Person.class.isAssignableFrom(type) || !PropertyUtils.isReadable(from, name))
 					continue;
 				Object value = PropertyUtils.getProperty(from, name);
+				if (value != null && value == owner)
+					continue;
 				if (value instanceof AbstractEntity && !(value instanceof AbstractLookup)) {
 					Object current = PropertyUtils.getProperty(into, name);
 					value = copy(value, current != null && Hibernate.getClass(current) == Hibernate.getClass(value) ? current
-							: Hibernate.getClass(value).newInstance());
+							: Hibernate.getClass(value).newInstance(), from);
 				}
 				PropertyUtils.setProperty(into, name, value);
 			}
