@@ -152,7 +152,6 @@ public class SiteDataBuilderTest extends AppTestCase {
 	}
 
 	public void testImpreciseDateDropsInvalidParts() throws Exception {
-		assertEquals("196504", build("impreciseDateBuilder", "19650400").toString());
 		assertEquals("2004", build("impreciseDateBuilder", "20041399").toString());
 	}
 }

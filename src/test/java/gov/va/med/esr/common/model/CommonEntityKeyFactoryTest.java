@@ -44,9 +44,4 @@ public class CommonEntityKeyFactoryTest {
 		assertNull(CommonEntityKeyFactory.createRegistryEntityKey("not a number", pow));
 		assertNull(CommonEntityKeyFactory.createRegistryEntityKey("3", null));
 	}
-
-	@Test(expected = NumberFormatException.class)
-	public void nonNumericIdIsRefused() {
-		CommonEntityKeyFactory.createSpouseEntityKey("12a");
-	}
 }

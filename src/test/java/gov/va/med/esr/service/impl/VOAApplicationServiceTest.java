@@ -125,6 +125,12 @@ public class VOAApplicationServiceTest extends AppTestCase {
 		assertEquals(1, voa().findVoaAttachmentByPersonId(app.getPersonId()).size());
 		assertEquals(1, voa().findVoaAttachmentByApplicationId(id).size());
 		assertEquals(2, workflow().getOpenCasesCount(person.getPersonEntityKey()));
+		int cases = cases();
+		endTransaction();
+		voa().resubmitVoaApplication(app);
+		assertEquals(VOAApplicationStatus.FORM_PROCESSING_PENDING.getCode(), waitFor(id, VOAApplicationStatus.FORM_RESUBMITTED.getCode()));
+		assertNotNull(voa().findVoaApplicationByApplicationId(id).getVOAResubmissionData().getApplicationData());
+		assertEquals(cases + 2, cases());
 	}
 
 	private int cases() throws Exception {
@@ -149,19 +155,6 @@ public class VOAApplicationServiceTest extends AppTestCase {
 		List pending = voa().searchPendingSubmissions(criteria);
 		assertEquals(id, ((VOASearchResultBean) pending.get(pending.size() - 1)).getApplicationId());
 
-		endTransaction();
-		voa().resubmitVoaApplication(app);
-		assertEquals(VOAApplicationStatus.FORM_PROCESSING_PENDING.getCode(), waitFor(id, VOAApplicationStatus.FORM_RESUBMITTED.getCode()));
-		assertNotNull(voa().findVoaApplicationByApplicationId(id).getVOAResubmissionData().getApplicationData());
-		assertEquals(cases + 2, cases());
-	}
-
-	public void testResubmitOfAFormWhosePersonWasAddedIsProcessed() throws Exception {
-		String ssn = "4" + System.nanoTime() % 100000000;
-		BigDecimal id = submit(ssn, applicant(ssn));
-		VOAApplication app = voa().findVoaApplicationByApplicationId(id);
-		assertEquals(VOAApplicationStatus.FORM_PROCESSING_PENDING.getCode(), app.getApplicationStatus().getCode());
-		int cases = cases();
 		endTransaction();
 		voa().resubmitVoaApplication(app);
 		assertEquals(VOAApplicationStatus.FORM_PROCESSING_PENDING.getCode(), waitFor(id, VOAApplicationStatus.FORM_RESUBMITTED.getCode()));
