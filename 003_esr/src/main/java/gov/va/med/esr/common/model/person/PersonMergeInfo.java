@@ -3,7 +3,6 @@ package gov.va.med.esr.common.model.person;
 import gov.va.med.fw.model.AbstractKeyedEntity;
 
 import java.math.BigDecimal;
-import java.util.Date;
 
 /**
  * A pair of person records found to be the same person, to be merged.
@@ -14,7 +13,6 @@ public class PersonMergeInfo extends AbstractKeyedEntity {
 
 	private BigDecimal primaryPersonId;
 	private BigDecimal deprecatedPersonId;
-	private Date mergeEndDate;
 
 	public BigDecimal getPrimaryPersonId() {
 		return primaryPersonId;
@@ -30,13 +28,5 @@ public class PersonMergeInfo extends AbstractKeyedEntity {
 
 	public void setDeprecatedPersonId(BigDecimal deprecatedPersonId) {
 		this.deprecatedPersonId = deprecatedPersonId;
-	}
-
-	public Date getMergeEndDate() {
-		return mergeEndDate;
-	}
-
-	public void setMergeEndDate(Date mergeEndDate) {
-		this.mergeEndDate = mergeEndDate;
 	}
 }
