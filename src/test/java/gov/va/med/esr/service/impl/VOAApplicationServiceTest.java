@@ -5,13 +5,18 @@ import gov.va.med.esr.common.model.comms.CommsBulletin;
 import gov.va.med.esr.common.model.ee.VoaFileAttachment;
 import gov.va.med.esr.common.model.lookup.AuthenticationLevel;
 import gov.va.med.esr.common.model.lookup.FunctionalGroup;
+import gov.va.med.esr.common.model.lookup.NameType;
 import gov.va.med.esr.common.model.lookup.SSNType;
+import gov.va.med.esr.common.model.lookup.VAFacility;
 import gov.va.med.esr.common.model.lookup.VOAApplicationStatus;
 import gov.va.med.esr.common.model.lookup.VOAFormType;
 import gov.va.med.esr.common.model.lookup.WkfCaseType;
+import gov.va.med.esr.common.model.person.Name;
 import gov.va.med.esr.common.model.person.Person;
+import gov.va.med.esr.common.model.person.PreferredFacility;
 import gov.va.med.esr.common.model.person.SSN;
 import gov.va.med.esr.common.model.person.VOAApplication;
+import gov.va.med.esr.common.model.person.id.VPIDEntityKey;
 import gov.va.med.esr.common.model.workload.WorkflowCaseInfo;
 import gov.va.med.esr.common.persistent.comms.CommsEmailBulletinDAO;
 import gov.va.med.esr.common.persistent.workflow.WorkflowDAO;
@@ -199,6 +204,27 @@ public class VOAApplicationServiceTest extends AppTestCase {
 		SimpleMailMessage mail = (SimpleMailMessage) outbox.getSentMessages().get(sent);
 		assertEquals("VOA 1010EZ", mail.getSubject());
 		assertEquals(id.toString(), mail.getText());
+	}
+
+	public void testLevel2ApplicationOfAPersonOnlyInTheIndexKeepsItFindable() throws Exception {
+		String ssn = "4" + System.nanoTime() % 100000000;
+		PersonIdentityTraits traits = applicant(ssn).getIdentityTraits();
+		Name name = new Name();
+		name.setType((NameType) ((LookupService) bean("lookupService")).getByCode(NameType.class, NameType.LEGAL_NAME.getCode()));
+		name.setGivenName("QUENTIN");
+		name.setFamilyName("INDEXONLY");
+		traits.addName(name);
+		VPIDEntityKey vpid = ((PSDelegateService) bean("psDelegateService")).updateIdentityTraits(traits);
+		VOAApplication app = application(ssn);
+		app.setAuthenticationLevel((AuthenticationLevel) ((LookupService) bean("lookupService")).getByCode(AuthenticationLevel.class, "DSLOGON2"));
+		app.setFullQualifiedId(vpid.getShortVPID() + "^NI^200M^USVHA");
+		Person incoming = applicant(ssn);
+		PreferredFacility facility = new PreferredFacility();
+		facility.setFacility(((LookupService) bean("lookupService")).getVaFacilityByStationNumber(VAFacility.CODE_MHV.getCode()));
+		incoming.addPreferredFacility(facility);
+		submit(app, incoming);
+		traits.setVpid(null);
+		assertEquals(vpid, persons().find(traits).getVPIDEntityKey());
 	}
 
 	public void testBulletinEventIsMailedToItsRecipientsAMissingValueEmpty() throws Exception {

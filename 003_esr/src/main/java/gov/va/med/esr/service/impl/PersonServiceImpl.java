@@ -123,14 +123,19 @@ public class PersonServiceImpl extends AbstractComponent implements PersonServic
 
 	/**
 	 * Registers the person's identity data with the identity index, which gives a new person its
-	 * VPID, then stores the person.
+	 * VPID, then stores the person. Names and SSN the person lacks keep those the index holds.
 	 */
 	public Person save(Person person) throws ServiceException {
 		Validate.notNull(person, "A person must not be null");
 		PersonIdentityTraits traits = traitsOf(person);
 		PersonIdentityTraits held = traits.getVpid() == null ? null : psDelegateService.getIdentityTraits(traits.getVpid());
-		if (held != null)
+		if (held != null) {
 			traits.getAllCorrelations().addAll(held.getAllCorrelations());
+			if (traits.getSsn() == null)
+				traits.setSsn(held.getSsn());
+			if (traits.getNames().isEmpty())
+				traits.getNames().addAll(held.getNames());
+		}
 		traits.setVpid(psDelegateService.updateIdentityTraits(traits));
 		person.setVPIDValue(traits.getVpid().getVPID());
 		person.setIdentityTraits(traits);

@@ -448,7 +448,7 @@ public class MergeRuleServiceImpl extends AbstractComponent implements MergeRule
 		Set[] members = new Set[] { used.getEmails(), used.getAddresses(), used.getPhones(), used.getPreferredFacilities() };
 		for (int i = 0; i < members.length; i++)
 			for (Iterator j = members[i].iterator(); j.hasNext();)
-				mergeInto((AbstractEntity) j.next(), discarded);
+				mergeInto((AbstractEntity) j.next(), discarded, true);
 		return discarded;
 	}
 
@@ -584,13 +584,14 @@ public class MergeRuleServiceImpl extends AbstractComponent implements MergeRule
 	 * @return the target, or null when there is none
 	 */
 	protected Object copy(Object from, Object into) throws CopyServiceException {
-		return copy(from, into, null);
+		return copy(from, into, null, false);
 	}
 
 	/**
-	 * Copies as above; a property of an owned entity that refers back to its owner is left out.
+	 * Copies as above; a property of an owned entity that refers back to its owner is left out, and
+	 * with keepEmpty a value the source leaves empty keeps the target's.
 	 */
-	private Object copy(Object from, Object into, Object owner) throws CopyServiceException {
+	private Object copy(Object from, Object into, Object owner, boolean keepEmpty) throws CopyServiceException {
 		if (from == null || into == null)
 			return into;
 		try {
@@ -603,12 +604,12 @@ public class MergeRuleServiceImpl extends AbstractComponent implements MergeRule
 						|| Person.class.isAssignableFrom(type) || !PropertyUtils.isReadable(from, name))
 					continue;
 				Object value = PropertyUtils.getProperty(from, name);
-				if (value != null && value == owner)
+				if (value != null && value == owner || value == null && keepEmpty)
 					continue;
 				if (value instanceof AbstractEntity && !(value instanceof AbstractLookup)) {
 					Object current = PropertyUtils.getProperty(into, name);
 					value = copy(value, current != null && Hibernate.getClass(current) == Hibernate.getClass(value) ? current
-							: Hibernate.getClass(value).newInstance(), from);
+							: Hibernate.getClass(value).newInstance(), from, keepEmpty);
 				}
 				PropertyUtils.setProperty(into, name, value);
 			}
@@ -626,6 +627,14 @@ public class MergeRuleServiceImpl extends AbstractComponent implements MergeRule
 	 * @return the owner's merged element
 	 */
 	protected AbstractEntity mergeInto(AbstractEntity from, Object owner) throws CopyServiceException {
+		return mergeInto(from, owner, false);
+	}
+
+	/**
+	 * Merges as above; with keepEmpty what the entity leaves empty keeps the value of the owner's
+	 * element.
+	 */
+	private AbstractEntity mergeInto(AbstractEntity from, Object owner, boolean keepEmpty) throws CopyServiceException {
 		if (from == null || owner == null)
 			return null;
 		Class type = Hibernate.getClass(from);
@@ -637,7 +646,7 @@ public class MergeRuleServiceImpl extends AbstractComponent implements MergeRule
 					Object current = PropertyUtils.getProperty(owner, descriptors[i].getName());
 					if (current == null || Hibernate.getClass(current) != type)
 						PropertyUtils.setProperty(owner, descriptors[i].getName(), current = type.newInstance());
-					return (AbstractEntity) copy(from, current);
+					return (AbstractEntity) copy(from, current, null, keepEmpty);
 				}
 			}
 			for (int i = 0; i < descriptors.length; i++) {
@@ -646,7 +655,7 @@ public class MergeRuleServiceImpl extends AbstractComponent implements MergeRule
 				AbstractEntity match = members instanceof Collection ? matchRuleService.findMatchingElement(from,
 						(Collection) members) : null;
 				if (match != null)
-					return (AbstractEntity) copy(from, match);
+					return (AbstractEntity) copy(from, match, null, keepEmpty);
 			}
 			for (Class c = type; c != null && c != AbstractEntity.class; c = c.getSuperclass()) {
 				Method add = findMethod(owner.getClass(), "add" + c.getSimpleName(), c);
