@@ -208,19 +208,20 @@ public class VOAApplicationServiceTest extends AppTestCase {
 
 	public void testLevel2ApplicationOfAPersonOnlyInTheIndexKeepsItFindable() throws Exception {
 		String ssn = "4" + System.nanoTime() % 100000000;
+		LookupService lookups = (LookupService) bean("lookupService");
 		PersonIdentityTraits traits = applicant(ssn).getIdentityTraits();
 		Name name = new Name();
-		name.setType((NameType) ((LookupService) bean("lookupService")).getByCode(NameType.class, NameType.LEGAL_NAME.getCode()));
+		name.setType((NameType) lookups.getByCode(NameType.class, NameType.LEGAL_NAME.getCode()));
 		name.setGivenName("QUENTIN");
 		name.setFamilyName("INDEXONLY");
 		traits.addName(name);
 		VPIDEntityKey vpid = ((PSDelegateService) bean("psDelegateService")).updateIdentityTraits(traits);
 		VOAApplication app = application(ssn);
-		app.setAuthenticationLevel((AuthenticationLevel) ((LookupService) bean("lookupService")).getByCode(AuthenticationLevel.class, "DSLOGON2"));
+		app.setAuthenticationLevel((AuthenticationLevel) lookups.getByCode(AuthenticationLevel.class, "DSLOGON2"));
 		app.setFullQualifiedId(vpid.getShortVPID() + "^NI^200M^USVHA");
 		Person incoming = applicant(ssn);
 		PreferredFacility facility = new PreferredFacility();
-		facility.setFacility(((LookupService) bean("lookupService")).getVaFacilityByStationNumber(VAFacility.CODE_MHV.getCode()));
+		facility.setFacility(lookups.getVaFacilityByStationNumber(VAFacility.CODE_MHV.getCode()));
 		incoming.addPreferredFacility(facility);
 		submit(app, incoming);
 		traits.setVpid(null);
