@@ -109,6 +109,11 @@ public class ServiceStateEnum implements Serializable
      return this.value() == ((ServiceStateEnum) reference).value();
   }
 
+  public int hashCode()
+  {
+    return currentServiceState;
+  }
+
   /**
    * An instance made with this constructor starts at 0, so it equals RETIRED and prints as RETIRED
    * until the setter is called.
