@@ -150,6 +150,11 @@ public class TechnologyType implements Serializable
      return this.value() == ((TechnologyType) reference).value();
   }
 
+  public int hashCode()
+  {
+    return value();
+  }
+
   public void setTechnologyType(int technologyType)
   {
     currentTechnologyType = technologyType;
