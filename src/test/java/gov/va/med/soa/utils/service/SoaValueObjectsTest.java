@@ -28,10 +28,12 @@ public class SoaValueObjectsTest
 		info.addLocation(location(ServiceStateEnum.RETIRED, 1, "r"));
 		info.addLocation(location(null, 0, "n"));
 		info.addLocation(location(ServiceStateEnum.fromInt(ServiceStateEnum._AVAILABLE), 2, "b"));
+		info.addLocation(location(ServiceStateEnum.AVAILABLE, 3, "d"));
 		info.sortAvailableLocations();
-		assertEquals(2, info.getLocations().size());
+		assertEquals(3, info.getLocations().size());
 		assertEquals("b", info.getServiceLocation(0).getUrl());
 		assertEquals("c", info.getServiceLocation(1).getUrl());
+		assertEquals("d", info.getServiceLocation(2).getUrl());
 	}
 
 	@Test

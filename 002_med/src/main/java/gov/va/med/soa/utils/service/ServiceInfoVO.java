@@ -136,7 +136,7 @@ public class ServiceInfoVO extends ServiceInfoRequestVO implements ServiceInfo
 	public void sortAvailableLocations()
 	{
 		// Keyed by priority, so iteration is in ascending order. Locations sharing a priority
-		// collapse to the last one read: with priorities 1, 1 and 2, only two remain.
+		// are kept together in the order they were read.
 		TreeMap sortedList = new TreeMap();
 
 		if (this.locations != null)
@@ -149,7 +149,16 @@ public class ServiceInfoVO extends ServiceInfoRequestVO implements ServiceInfo
 				if ( state != null )
 				{
 					if ( state.equals(ServiceStateEnum.AVAILABLE) )
-						sortedList.put( new Integer( si.getPriority() ), si );
+					{
+						Integer key = new Integer( si.getPriority() );
+						ArrayList same = (ArrayList)sortedList.get( key );
+						if ( same == null )
+						{
+							same = new ArrayList();
+							sortedList.put( key, same );
+						}
+						same.add( si );
+					}
 				}
 
 			}
@@ -158,7 +167,10 @@ public class ServiceInfoVO extends ServiceInfoRequestVO implements ServiceInfo
 		
 		// Always replaces the list, leaving it empty when there were no locations or none were
 		// AVAILABLE.
-		this.locations = new ArrayList( sortedList.values() );
+		this.locations = new ArrayList();
+		Iterator groups = sortedList.values().iterator();
+		while ( groups.hasNext() )
+			this.locations.addAll( (Collection)groups.next() );
 	}
 
 
