@@ -143,7 +143,7 @@ public class ServiceLocationVO implements Serializable
 		buf.append("\n\t\tService State: ").append(this.state.toString());
 		buf.append("\n\t\tFactory Location: ").append(this.factoryLocation);
 		buf.append("\n\t\tPrincipal: ").append(this.principal);
-		buf.append("\n\t\tCredential: ").append(this.credential);
+		buf.append("\n\t\tCredential: ").append(this.credential == null ? "null" : "********");
 
 		return buf.toString();
 	}
