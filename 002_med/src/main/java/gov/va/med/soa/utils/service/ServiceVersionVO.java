@@ -103,6 +103,11 @@ public class ServiceVersionVO implements Serializable, ServiceVersion
 
     }
 
+    public int hashCode()
+    {
+    	return Objects.hash(this.majorVersion, this.minorVersion, this.revisionNumber);
+    }
+
 	public void setBuildNumber(String buildNumber) {
 		this.buildNumber = buildNumber;
 	}
