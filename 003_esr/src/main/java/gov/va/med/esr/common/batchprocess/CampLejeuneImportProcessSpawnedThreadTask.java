@@ -92,7 +92,7 @@ public class CampLejeuneImportProcessSpawnedThreadTask
                           // Not successful, add the record veteran identifier to the list of unsuccessful records
                           CampLejeuneImportProcessStatistics stats = (CampLejeuneImportProcessStatistics)this.context.getProcessStatistics();
 
-                          stats.incrementNumberOfSuccessfulRecords();
+                          stats.incrementNumberOfErrorRecords();
                           stats.addDetailUnsuccess(dataRecord.getVeteranIdentifiers(),oldNewErr[2]+"\n");
                           break;
                       }
