@@ -66,6 +66,7 @@ public class DateOfDeathFileData extends 	AbstractDataFileSingleRowIncrementProc
 			} catch (ServiceException ex) {
 				System.out.println("Exception after the demographic call");
 				logger.error("Error processing the Death Record from Idm" + ex);
+				success = false;
 			}
 			if (updated != null)
 				success = true;
