@@ -90,6 +90,9 @@ public class HandbookMailingResponseProcessesTest extends AppTestCase {
 		assertEquals("Address not deliverable", status(a[0]).getErrorText());
 		assertTrue(errors("HandbookMailingResponseCode1RejectFileProcess").get(0).toString().startsWith("Failed - Missing Required Fields^Missing response"));
 		assertTrue(errors("HandbookMailingResponseCode1RejectFileProcess").get(1).toString().startsWith("Invalid Request ID^mailQueue is null^987654321"));
+		// a later run counts its reasons in its own statistics
+		String[] c = queued();
+		assertEquals("A", run("HandbookMailingResponseCode1RejectFileProcess", new String[] { c[0] + "^" + c[1] + "^H400B^A" }).getH400BReasons());
 	}
 
 	public void testErrorFileAppendsTheFailureAndReportsAnUnknownEntry() throws Exception {

@@ -63,8 +63,8 @@ public class HandbookMailingResponseAddressFileProcess extends AbstractDataFileS
         }
         logger.info("processing a new record");
 
-        // get the stats object
-        if (stats == null)
+        // get the stats object of this run
+        if (stats != context.getProcessStatistics())
         {
             try
             {

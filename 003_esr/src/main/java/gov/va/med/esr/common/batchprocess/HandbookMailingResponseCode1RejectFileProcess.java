@@ -43,9 +43,10 @@ public class HandbookMailingResponseCode1RejectFileProcess
 			logger.info("no records");
 		else {
 			logger.info("processing a new record");
-	        // Statistics are taken from the context on the first non-empty batch and reused for
-	        // later batches. If the cast fails, the error is logged and stats stays null.
-	        if(stats == null)
+	        // Statistics are taken from the context whenever it holds a different statistics object
+	        // than the one in use, and reused for later batches of the same run. If the cast fails,
+	        // the error is logged and stats is not replaced.
+	        if(stats != context.getProcessStatistics())
 	        {
 	            try
 	            {

@@ -35,9 +35,9 @@ public class HandbookMailingResponseErrorFileProcess
 			logger.info("no records");
 		else {
 			logger.info("processing a new record");
-	        // Statistics are taken from the context on the first non-empty batch. If the cast
-	        // fails, stats stays null.
-	        if(stats == null)
+	        // Statistics are taken from the context whenever it holds a different statistics object
+	        // than the one in use. If the cast fails, stats is not replaced.
+	        if(stats != context.getProcessStatistics())
 	        {
 	            try
 	            {
