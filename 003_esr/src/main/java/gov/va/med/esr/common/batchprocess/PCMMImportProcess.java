@@ -204,18 +204,15 @@ public class PCMMImportProcess extends AbstractDataFileIncrementalProcess
 		{
 			// wait for our spawned threads to complete before cleaning up and writing 
 			// the totals into the jobResult
-			if (getTaskCount(context) != 0)
+			synchronized (this)
 			{
-				synchronized (this)
+				boolean stillProcessing = getTaskCount(context) != 0;
+				while(stillProcessing)
 				{
-					boolean stillProcessing = true;
-					while(stillProcessing)
+					this.wait();
+					if (getTaskCount(context) == 0)
 					{
-						this.wait();
-						if (getTaskCount(context) == 0)
-						{
-							stillProcessing = false;
-						}
+						stillProcessing = false;
 					}
 				}
 			}
