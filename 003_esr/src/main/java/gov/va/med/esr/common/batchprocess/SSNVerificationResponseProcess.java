@@ -233,7 +233,7 @@ public class SSNVerificationResponseProcess extends AbstractDataFileSingleRowInc
 				// The count is re-checked after every wake-up, so a wake-up before it reaches zero
 				// keeps waiting.
 				synchronized (this) {
-					boolean stillProcessing = true;
+					boolean stillProcessing = getTaskCount(context) != 0;
 					while (stillProcessing) {
 						this.wait();
 						if (getTaskCount(context) == 0) {
