@@ -48,19 +48,22 @@ public class AacLetterCancelRequest extends AbstractKeyedEntity {
 		if (this.getIdentifier() != null && that.getIdentifier() != null) {
 			if (!this.getIdentifier().equals(that.getIdentifier()))
 				return false;
+			return true;
 		}
-		return true;
+		return this == that;
 	}
 
 	@Override
 	public int hashCode() {
-		// The hash is worked out on the first call and then reused while hashValue is nonzero.
+		// The hash is cached once an identifier is set and then reused while hashValue is nonzero.
 		// With an identifier hashing to h, it is 17 * 37 + h, which is 629 + h.
 		if (hashValue == 0) {
 			int result = 17;
 			int identifierValue = this.getIdentifier() == null ? 0 : this
 					.getIdentifier().hashCode();
 			result = result * 37 + identifierValue;
+			if (this.getIdentifier() == null)
+				return result;
 			this.hashValue = result;
 		}
 		return this.hashValue;
