@@ -118,19 +118,22 @@ public class AacLetterRequest extends AbstractKeyedEntity {
 		if ( (this.getIdentifier() != null) && (that.getIdentifier() != null) ) {
 			if (!this.getIdentifier().equals(that.getIdentifier())) 
 				return false;
+			return true;
 		}
-		return true;
+		return this == that;
 	}
 
 	@Override
 	public int hashCode() {
-		// The hash is computed on the first call and reused while nonzero. It is 17 * 37 plus the
+		// The hash is cached once the identifier is set and reused while nonzero. It is 17 * 37 plus the
 		// identifier's hash, or 629 when the identifier is null.
 		if (hashValue == 0) {
 			int result = 17;
 			int identifierValue = this.getIdentifier() == null ? 0 : this
 					.getIdentifier().hashCode();
 			result = result * 37 + identifierValue;
+			if (this.getIdentifier() == null)
+				return result;
 			this.hashValue = result;
 		}
 		return this.hashValue;
