@@ -134,22 +134,25 @@ public class CommsTemplate extends AbstractKeyedEntity implements Serializable {
              return false;
 	    CommsTemplate that = (CommsTemplate)rhs;
 	    // Identifiers are compared only when both are non-null. If either is null, the two
-	    // templates count as equal.
-	    if (this.getIdentifier() != null && that.getIdentifier() != null)
+	    // templates count as equal only when they are the same object.
+	    if (this.getIdentifier() == null || that.getIdentifier() == null)
+	       return this == that;
 	    if (!this.getIdentifier().equals(that.getIdentifier()))
 	       return false;
 	    return true;
      }
 
 	public int hashCode() {
-        // Zero marks a hash not yet computed. The first result is cached and never recomputed, so
-        // an identifier set after the first call leaves the old hash in place. With no identifier
+        // Zero marks a hash not yet computed. A result is cached only once an identifier is set,
+        // so a hash taken before the identifier is assigned is not kept. With no identifier
         // the value is 17 * 37 = 629.
         if (this.hashValue == 0) {
 	      int result = 17;
               int identifierValue = this.getIdentifier() == null 
                      ? 0 : this.getIdentifier().hashCode();
 	      result = result * 37 + identifierValue;
+	      if (this.getIdentifier() == null)
+	         return result;
 	      this.hashValue = result;
 	   }
 	   return this.hashValue;
