@@ -64,20 +64,23 @@ public class ExportSnapshot extends AbstractKeyedEntity {
              return false;
 	    ExportSnapshot that = (ExportSnapshot)rhs;
 	    // Identifiers are compared only when both are set. A snapshot with no identifier equals
-	    // any other ExportSnapshot.
-	    if (this.getIdentifier() != null && that.getIdentifier() != null)
+	    // only itself.
+	    if (this.getIdentifier() == null || that.getIdentifier() == null)
+	       return this == that;
 	    if (!this.getIdentifier().equals(that.getIdentifier()))
 	       return false;
 	    return true;
     }
 
 	public int hashCode() {
-		// Zero means the hash is not yet computed. The first result is cached, so an identifier
-		// assigned later does not change it. Without an identifier the hash is 17 * 37 = 629.
+		// Zero means the hash is not yet computed. Only a result computed with an identifier is
+		// cached. Without an identifier the hash is 17 * 37 = 629.
 		if (this.hashValue == 0) {
 			int result = 17;
 			int commsExportSnapshotsIdValue = this.getIdentifier() == null ? 0 : this.getIdentifier().hashCode();
 			result = result * 37 + commsExportSnapshotsIdValue;
+			if (this.getIdentifier() == null)
+				return result;
 			this.hashValue = result;
 		}
 		return this.hashValue;
