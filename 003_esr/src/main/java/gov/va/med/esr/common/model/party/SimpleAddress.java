@@ -104,7 +104,7 @@ public class SimpleAddress extends AbstractKeyedEntity implements Comparable
 	{		
 		// Equal means no difference in any COMPARE_LIST field, so a permanent and a temporary
 		// address with the same text are equal.
-		return compareTo(other) == 0;
+		return other != null && compareTo(other) == 0;
 	}
 
 	/**
@@ -114,6 +114,10 @@ public class SimpleAddress extends AbstractKeyedEntity implements Comparable
 	public int compareTo(Object object) 
 	{
 		SimpleAddress otherAddress = (SimpleAddress)object;
+		if (otherAddress == null)
+		{
+			throw new NullPointerException();
+		}
 		
 		try
 		{
