@@ -20,6 +20,7 @@ public class WorkflowCaseInfo implements Serializable
     private WkfIssueType issueType = null;
     private String errorMessage = null;
     private VAFacility requestSource = null;
+    private VAFacility transmissionSite = null;
     private String messageID = null;
 
     /**
@@ -113,9 +114,7 @@ public class WorkflowCaseInfo implements Serializable
 	 * @return the transmissionSite
 	 */
 	public VAFacility getTransmissionSite() {
-		// The transmission site and the request source are one field, so setting either one
-		// replaces what the other returns.
-		return requestSource;
+		return transmissionSite;
 	}
 
 	/**
@@ -129,8 +128,7 @@ public class WorkflowCaseInfo implements Serializable
 	 * @param transmissionSite the transmissionSite to set
 	 */
 	public void setTransmissionSite(VAFacility transmissionSite) {
-		// Writes requestSource; a later setRequestSource call overwrites this value.
-		this.requestSource = transmissionSite;
+		this.transmissionSite = transmissionSite;
 	}
 
 	/**
