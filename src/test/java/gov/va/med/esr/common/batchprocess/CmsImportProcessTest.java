@@ -34,7 +34,7 @@ public class CmsImportProcessTest extends AppTestCase {
 		dao.insert(log);
 		File dir = new File(((ImportFileDAO) applicationContext.getBean("importFileDAO")).getCmsFilePath());
 		dir.mkdirs();
-		Files.write(new File(dir, "W1.adr").toPath(), Arrays.asList("F1^" + log.getIdentifier() + "^20240115", "F1^999999^20240115"));
+		Files.write(new File(dir, "W1.adr").toPath(), Arrays.asList("F1^" + log.getIdentifier() + "^20240115", "F1^999999^20240115", "F1^999998^JAN2024"));
 		Files.write(new File(dir, "W1.err").toPath(), Arrays.asList("F1^B1^V1^C1^" + log.getIdentifier() + "^NOSUCHCODE"));
 
 		CommsImportStatistics stats = ((CmsImportProcess) applicationContext.getBean("cmsImportProcess")).execute(new String[0]);

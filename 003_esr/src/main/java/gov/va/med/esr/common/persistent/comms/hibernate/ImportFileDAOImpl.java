@@ -101,7 +101,7 @@ public class ImportFileDAOImpl implements ImportFileDAO {
 				Date mailed = f[2] == null ? null : new SimpleDateFormat(DATE_FORMAT).parse(f[2]);
 				entries.add(new CmsMailedFileEntry(f[0], f[1], mailed));
 			} catch (ParseException e) {
-				throw new DAOException("Invalid mailed date " + f[2], e);
+				logger.error("Invalid mailed date " + f[2], e);
 			}
 		}
 		return entries;
@@ -132,6 +132,7 @@ public class ImportFileDAOImpl implements ImportFileDAO {
 			return rows;
 		Arrays.sort(files);
 		for (File file : files) {
+			int start = rows.size();
 			try (BufferedReader reader = new BufferedReader(new FileReader(file))) {
 				for (String line; (line = reader.readLine()) != null;) {
 					if (line.trim().length() == 0)
@@ -142,7 +143,9 @@ public class ImportFileDAOImpl implements ImportFileDAO {
 					rows.add(row);
 				}
 			} catch (IOException e) {
-				throw new DAOException("Failed to read " + file, e);
+				rows.subList(start, rows.size()).clear();
+				logger.error("Failed to read " + file, e);
+				continue;
 			}
 			recordFile(statistics, extension, file);
 			if (!file.renameTo(new File(file.getPath() + DONE_EXTENSION)))
