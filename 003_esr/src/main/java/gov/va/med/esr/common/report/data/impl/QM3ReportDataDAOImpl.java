@@ -196,7 +196,10 @@ public class QM3ReportDataDAOImpl extends AbstractStandardReportDataDAOImpl {
 					String code = comp.getEnrollmentStatusComponent().getCode();
 					listComps.add(code);
 				}
-				// The component list can be empty if no components were selected.
+				// A placeholder keeps the IN list non-empty when no components were selected.
+				if (listComps.isEmpty()) {
+					listComps.add("");
+				}
 				query.setParameterList("enrollmentStatusComponent", listComps);
 			}
         }
