@@ -33,6 +33,7 @@ public class FeedbackTask extends TimerTask {
 	public void run() {
 		try {
 			writer.print(mark);
+			writer.flush();
 			response.flushBuffer();
 		} catch (IOException e) {
 			logger.debug("Feedback stopped", e);
