@@ -1297,7 +1297,7 @@ public class VOAApplicationServiceImpl extends AbstractHistoricalInfoServiceImpl
 
 		Boolean marritedLastYear = false;
 		// Married last year is true only for a married, separated, divorced or widowed status with
-		// a spouse marriage date strictly before 1/1/(Y-1). It is written as false whenever a
+		// a spouse marriage date strictly before 1/1/Y. It is written as false whenever a
 		// statement exists and no spouse qualifies.
 		if ((status != null) && 
 				(MaritalStatus.CODE_MARRIED.getCode().equals(status.getCode()) ||
@@ -1313,7 +1313,7 @@ public class VOAApplicationServiceImpl extends AbstractHistoricalInfoServiceImpl
 			{
 				spf = (SpouseFinancials) iter.next();
 				if (spf.getReportedOn() != null && spf.getReportedOn().getMarriageDate() != null &&
-						spf.getReportedOn().getMarriageDate().compareTo(new ImpreciseDate("1/1/" + prevCalendarYear)) < 0)
+						spf.getReportedOn().getMarriageDate().compareTo(new ImpreciseDate("1/1/" + (prevCalendarYear.intValue() + 1))) < 0)
 				{
 					marritedLastYear = true;
 					break;
