@@ -144,9 +144,9 @@ public class BeanConverter {
      * objects so the final property can be set.
      */
     private static void createNestedObject(Object target, String nestedKey, Object incomingValue) throws Exception {
-        // Every segment is visited, the final one included. For "address.city" with a null
+        // Only the segments before the final one are created. For "address.city" with a null
         // address, an instance of the address property's declared type is created and set before
-        // the walk moves on to "city".
+        // the walk moves on to "city", which copyProperty sets.
         String nestedProperty = null;
         StringTokenizer tokens = null;
         PropertyDescriptor prop = null;
@@ -183,7 +183,7 @@ public class BeanConverter {
             }
             
             // if there is incoming value only
-            if(nestedObject == null &&  prop != null && !isEmpty(incomingValue)) {
+            if(nestedObject == null &&  prop != null && !isEmpty(incomingValue) && tokens.hasMoreTokens()) {
                 nestedClass = prop.getPropertyType();
                 // The declared property type needs an accessible no-arg constructor; interface and
                 // abstract types fail in createObject.
