@@ -11,6 +11,7 @@ import org.apache.commons.beanutils.ConversionException;
 import org.apache.commons.beanutils.ConvertUtilsBean;
 import org.apache.commons.beanutils.PropertyUtils;
 import org.apache.commons.lang.StringUtils;
+import org.apache.commons.lang.math.NumberUtils;
 
 /**
  * Helpers for reading file rows into beans.
@@ -42,7 +43,7 @@ public class RawFileDataContainerUtils {
 		if (!(convertUtils.lookup(Date.class) instanceof DateConverter))
 			convertUtils.register(new DateConverter(null), Date.class);
 		Object converted = StringUtils.isBlank(value) ? (type.isPrimitive() ? convertUtils.convert((String) null, type) : null) : convertUtils.convert(value.trim(), type);
-		if (converted == null && StringUtils.isNotBlank(value))
+		if (StringUtils.isNotBlank(value) && (converted == null || converted instanceof Number && !NumberUtils.isNumber(value.trim())))
 			throw new ConversionException("Unable to convert '" + value + "' to " + type.getName() + " for " + property);
 		PropertyUtils.setProperty(bean, property, converted);
 	}
