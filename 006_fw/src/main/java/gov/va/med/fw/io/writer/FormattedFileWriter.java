@@ -66,6 +66,8 @@ public class FormattedFileWriter extends AbstractComponent {
 	
 	private String bulletinToList;
 
+	private DataRow lastRow;
+
 
 	public synchronized boolean appendData(List data) {
 		DataFile writer = DataFileFactory.createWriter(fileEncoding, true);
@@ -199,6 +201,7 @@ public class FormattedFileWriter extends AbstractComponent {
 						currentLineSize = this.addDataToRow(writer, row,
 								elementValue, currentLineSize, delimiterSize,
 								fieldDataItr);
+						row = this.lastRow;
 					}
 				}
 
@@ -248,6 +251,7 @@ public class FormattedFileWriter extends AbstractComponent {
 							currentLineSize = this.addDataToRow(writer, row,
 									value, currentLineSize, delimiterSize,
 									fieldsItr);
+							row = this.lastRow;
 						}
 					} else {
 						// Used when there is no mapping, or the mapping has no field metadata,
@@ -256,6 +260,7 @@ public class FormattedFileWriter extends AbstractComponent {
 						currentLineSize = this
 								.addDataToRow(writer, row, obj,
 										currentLineSize, delimiterSize, null);
+						row = this.lastRow;
 					}
 				}
 			}
@@ -398,6 +403,7 @@ public class FormattedFileWriter extends AbstractComponent {
 			}
 		}
 		row.add(currentStringValue);
+		this.lastRow = row;
 
 		return currentLineSize;
 	}
