@@ -18,6 +18,7 @@ import org.hibernate.engine.SessionFactoryImplementor;
 import org.hibernate.metadata.ClassMetadata;
 import org.hibernate.type.EntityType;
 import org.hibernate.type.Type;
+import org.springframework.beans.BeanWrapperImpl;
 import org.springframework.beans.factory.InitializingBean;
 import org.springframework.core.io.Resource;
 
@@ -91,7 +92,8 @@ public class SeedDataLoader implements InitializingBean {
 					Type type = meta.getPropertyType(property);
 					meta.setPropertyValue(row, property, type.isEntityType() ? session.createQuery(
 							"from " + ((EntityType) type).getAssociatedEntityName() + " where code = ?").setString(0, value)
-							.uniqueResult() : type.getReturnedClass() == java.util.Date.class ? java.sql.Date.valueOf(value) : value, EntityMode.POJO);
+							.uniqueResult() : type.getReturnedClass() == java.util.Date.class ? java.sql.Date.valueOf(value)
+							: new BeanWrapperImpl().doTypeConversionIfNecessary(value, type.getReturnedClass()), EntityMode.POJO);
 				}
 				session.save(entity, row);
 				count++;
