@@ -88,6 +88,9 @@ public class CheckSerialVersionUtil extends AbstractComponent {
         } catch (NoSuchFieldException ex) {
             // field serialVersionUID doesn't exist
             missingSerList.add(file);            
+        } catch (LinkageError ex) {
+            // failed static initializer or unsupported class version; record as error and continue
+            errorList.add(file);
         }
     }
  
