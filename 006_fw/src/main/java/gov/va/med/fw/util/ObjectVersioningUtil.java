@@ -15,6 +15,7 @@ import java.util.List;
 import org.apache.commons.lang.ClassUtils;
 import org.apache.commons.lang.SerializationException;
 import org.apache.commons.lang.SerializationUtils;
+import org.apache.commons.lang.StringUtils;
 import org.apache.commons.lang.SystemUtils;
 import org.springframework.beans.factory.BeanNameAware;
 import org.springframework.core.io.ClassPathResource;
@@ -165,10 +166,10 @@ public class ObjectVersioningUtil extends AbstractComponent
             className = targetClasses[i].getName();
             try
             {
-                // Calls a method named "generate" plus the short class name on the factory, for
-                // example generateFoo for Foo. A result that is not Serializable fails the cast
-                // and is recorded as a failure.
-                targetObject = (Serializable)Reflector.invoke(objectFactory, "generate" + ClassUtils.getShortClassName(targetClasses[i]), null);
+                // Calls a method named "generate" plus the short class name without dots on the
+                // factory, for example generateFoo for Foo and generateFooBar for Foo.Bar. A result
+                // that is not Serializable fails the cast and is recorded as a failure.
+                targetObject = (Serializable)Reflector.invoke(objectFactory, "generate" + StringUtils.replace(ClassUtils.getShortClassName(targetClasses[i]), ".", ""), null);
                 // The label goes into both the trigger name and the bean name, so files from
                 // different code versions can be told apart. A null or empty label is passed
                 // through as is.
