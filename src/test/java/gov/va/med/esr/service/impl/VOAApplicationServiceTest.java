@@ -1,10 +1,14 @@
 package gov.va.med.esr.service.impl;
 
+import gov.va.med.esr.common.infra.ImpreciseDate;
 import gov.va.med.esr.common.model.CommonEntityKeyFactory;
 import gov.va.med.esr.common.model.comms.CommsBulletin;
 import gov.va.med.esr.common.model.ee.VoaFileAttachment;
+import gov.va.med.esr.common.model.financials.FinancialStatement;
+import gov.va.med.esr.common.model.financials.SpouseFinancials;
 import gov.va.med.esr.common.model.lookup.AuthenticationLevel;
 import gov.va.med.esr.common.model.lookup.FunctionalGroup;
+import gov.va.med.esr.common.model.lookup.MaritalStatus;
 import gov.va.med.esr.common.model.lookup.NameType;
 import gov.va.med.esr.common.model.lookup.SSNType;
 import gov.va.med.esr.common.model.lookup.VAFacility;
@@ -15,6 +19,7 @@ import gov.va.med.esr.common.model.person.Name;
 import gov.va.med.esr.common.model.person.Person;
 import gov.va.med.esr.common.model.person.PreferredFacility;
 import gov.va.med.esr.common.model.person.SSN;
+import gov.va.med.esr.common.model.person.Spouse;
 import gov.va.med.esr.common.model.person.VOAApplication;
 import gov.va.med.esr.common.model.person.id.VPIDEntityKey;
 import gov.va.med.esr.common.model.workload.WorkflowCaseInfo;
@@ -38,7 +43,9 @@ import gov.va.med.ps.model.PatientIdentifier;
 
 import java.lang.reflect.Field;
 import java.math.BigDecimal;
+import java.util.Calendar;
 import java.util.Collections;
+import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
 
@@ -120,12 +127,24 @@ public class VOAApplicationServiceTest extends AppTestCase {
 
 	public void testAnonymousApplicationIsRoutedAndAddsThePerson() throws Exception {
 		String ssn = "6" + System.nanoTime() % 100000000;
-		BigDecimal id = submit(ssn, applicant(ssn));
+		Person applicant = applicant(ssn);
+		// married during the income year, the last calendar year
+		applicant.setMaritalStatus((MaritalStatus) ((LookupService) bean("lookupService")).getByCode(MaritalStatus.class, MaritalStatus.CODE_MARRIED.getCode()));
+		Integer incomeYear = new Integer(Calendar.getInstance().get(Calendar.YEAR) - 1);
+		Spouse spouse = new Spouse();
+		spouse.setMarriageDate(new ImpreciseDate("6/15/" + incomeYear));
+		FinancialStatement statement = new FinancialStatement(applicant, incomeYear);
+		statement.addSpouseFinancials(new SpouseFinancials(spouse));
+		Field statements = Person.class.getDeclaredField("internalFinancialStatements");
+		statements.setAccessible(true);
+		statements.set(applicant, new HashMap(Collections.singletonMap(incomeYear, statement)));
+		BigDecimal id = submit(ssn, applicant);
 		VOAApplication app = voa().findVoaApplicationByApplicationId(id);
 		assertFalse(VOAApplicationStatus.FORM_PROCESSING_IN_PROGRESS.getCode().equals(app.getApplicationStatus().getCode()));
 		Person person = persons().getPerson(CommonEntityKeyFactory.createPersonIdEntityKey(app.getPersonId()));
 		assertEquals(new Character('2'), person.getVOAIndicator());
 		assertEquals(ssn, person.getIdentityTraits().getSsn().getSsnText());
+		assertEquals(Boolean.TRUE, person.getFinancialStatement(incomeYear).getMarriedLastCalendarYear());
 		assertNotNull(persons().getESRCorrelation(person.getVPIDEntityKey()));
 		assertEquals(1, voa().findVoaAttachmentByPersonId(app.getPersonId()).size());
 		assertEquals(1, voa().findVoaAttachmentByApplicationId(id).size());
