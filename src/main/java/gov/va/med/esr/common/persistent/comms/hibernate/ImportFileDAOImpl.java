@@ -120,8 +120,7 @@ public class ImportFileDAOImpl implements ImportFileDAO {
 	/**
 	 * @return the rows of the files, each padded with nulls (a blank field is null) to count fields
 	 */
-	private ArrayList<String[]> read(String path, final String extension, int count, CommsImportStatistics statistics)
-			throws DAOException {
+	private ArrayList<String[]> read(String path, final String extension, int count, CommsImportStatistics statistics) {
 		ArrayList<String[]> rows = new ArrayList<String[]>();
 		File[] files = path == null ? null : new File(path).listFiles(new FilenameFilter() {
 			public boolean accept(File dir, String name) {
