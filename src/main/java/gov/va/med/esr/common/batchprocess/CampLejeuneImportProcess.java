@@ -136,7 +136,7 @@ public class CampLejeuneImportProcess extends AbstractDataFileIncrementalProcess
     /**
      * Picks fields 3, 2, 5, 7 and 8 of a pipe-separated row, each preceded by a pipe. For example,
      * "a|b|c|d|e|f|g|h|i" gives "|d|c|f|h|i". A null or empty row gives "", and a row with fewer
-     * than nine fields throws.
+     * than nine fields gives the row itself.
      */
     private String getIdData(String rawData)
     {
@@ -146,7 +146,11 @@ public class CampLejeuneImportProcess extends AbstractDataFileIncrementalProcess
     	}
     	
     	// The pipe is escaped because split takes a regular expression.
-    	String[] data = rawData.split("\\|");
+    	String[] data = rawData.split("\\|", -1);
+    	if(data.length < 9)
+    	{
+    		return rawData;
+    	}
     			
     	return new StringBuffer().append("|")
     					  .append(data[3])

@@ -95,9 +95,9 @@ public class VadirCombatServiceBuilderStrategy implements CombatServiceBuilderSt
   }
 
   /**
-   * Widens pay to cover every overlapping record. A record is marked for removal only when it
-   * extends pay on some side; one lying inside pay stays. For example, pay 03/01–03/31 and overlap
-   * 02/15–03/10 give pay 02/15–03/31, and the overlap is removed.
+   * Widens pay to cover every overlapping record and marks each of them for removal, as pay now
+   * covers it. For example, pay 03/01–03/31 and overlap 02/15–03/10 give pay 02/15–03/31, and the
+   * overlap is removed.
    */
   private void combineMilitaryPays(MilitaryPay pay, List overLapped, List toRemove) {
     Date minStart = pay.getStartDate();
@@ -107,7 +107,6 @@ public class VadirCombatServiceBuilderStrategy implements CombatServiceBuilderSt
 
     for (Iterator itr = overLapped.iterator(); itr.hasNext();) {
       MilitaryPay overLap = (MilitaryPay) itr.next();
-      boolean remove = false;
 
       if (overLap.getStartDate() == null || overLap.getEndDate() == null) {
         continue;
@@ -115,17 +114,13 @@ public class VadirCombatServiceBuilderStrategy implements CombatServiceBuilderSt
 
       if (util.isBefore(overLap.getStartDate(), minStart)) {
         minStart = overLap.getStartDate();
-        remove = true;
       }
 
       if (util.isAfter(overLap.getEndDate(), maxEnd)) {
         maxEnd = overLap.getEndDate();
-        remove = true;
       }
 
-      if (remove) {
-        toRemove.add(overLap);
-      }
+      toRemove.add(overLap);
     }
 
     pay.setStartDate(minStart);

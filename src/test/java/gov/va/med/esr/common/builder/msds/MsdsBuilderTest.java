@@ -52,11 +52,13 @@ public class MsdsBuilderTest extends AppTestCase {
 		period.setPersonnelCategory("V");
 		period.setStartDate(date("20010101"));
 		period.setEndDate(date("20061231"));
-		// overlapping tax exclusion pays merge; hostile fire within them and pays before 11/11/1998 drop
+		// overlapping tax exclusion pays, one lying inside another, merge into one; hostile fire within
+		// them and pays before 11/11/1998 drop
 		period.getMilitaryPays().add(pay("CZTE", "20030301", "20030630"));
 		period.getMilitaryPays().add(pay("CZTE", "20030615", "20030930"));
 		period.getMilitaryPays().add(pay("HFIDP", "20030401", "20030501"));
 		period.getMilitaryPays().add(pay("CZTE", "19970101", "19970201"));
+		period.getMilitaryPays().add(pay("CZTE", "20030401", "20030410"));
 		Deployment deployment = new Deployment();
 		deployment.setSpecialOperation("OIF");
 		deployment.setStartDate(date("20030401"));
